@@ -1,0 +1,4 @@
+package com.ixrozo.lib;
+
+public final class ResourceGroup {
+}

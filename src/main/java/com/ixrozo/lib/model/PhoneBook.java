@@ -1,0 +1,162 @@
+package com.ixrozo.lib.model;
+
+import android.content.Context;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class PhoneBook implements Serializable {
+    public int id;
+    public String lookupKey;
+    public String name;
+    public String phone;
+    public String text;
+    public int favoriteId;
+    public boolean starred;
+    public int type;
+    public int sortKey;
+    public List phoneDataList = new ArrayList();
+    public byte[] photo;
+    private PhoneData defaultPhone;
+    private PhoneData matchedData;
+    public boolean matched;
+    public String matchedNumber;
+    public String matchedName;
+    public String prefixMatch;
+    public String phoneMatch;
+    public String matchedText;
+
+    /**
+     * The choice is cached after the first call, so later preference changes show only through
+     * setDefaultPhone. The preference key is the contact id as a decimal string. It falls back to
+     * the first number when no preference exists or the stored number is not in the list.
+     */
+    public final PhoneData getDefaultPhone(Context context) {
+        if (this.phoneDataList.isEmpty()) {
+            return null;
+        }
+        if (this.defaultPhone == null) {
+            this.defaultPhone = (PhoneData) this.phoneDataList.get(0);
+            String key = context.getSharedPreferences("com.okboo.defaultphone", 0).getString(new StringBuilder(String.valueOf(this.id)).toString(), null);
+            if (key != null) {
+                Iterator iterator = this.phoneDataList.iterator();
+                while (iterator.hasNext()) {
+                    PhoneData phoneData = (PhoneData) iterator.next();
+                    if (key.equals(phoneData.getNumber())) {
+                        this.defaultPhone = phoneData;
+                        break;
+                    }
+                }
+            }
+        }
+        return this.defaultPhone;
+    }
+
+    public final PhoneData getSelectedPhone(Context context) {
+        if (this.matchedData != null) {
+            return this.matchedData;
+        }
+        return getDefaultPhone(context);
+    }
+
+    /**
+     * Returns a single space, not null, when no number matches exactly.
+     */
+    public final String getRegionByPhone(String phone) {
+        for (PhoneData phoneData : (List<PhoneData>) this.phoneDataList) {
+            if (phoneData.getNumber().equals(phone)) {
+                return phoneData.getRegion();
+            }
+        }
+        return " ";
+    }
+
+    /**
+     * phoneData must be non-null; commit() writes the preference synchronously.
+     */
+    public final void setDefaultPhone(Context context, PhoneData phoneData) {
+        this.defaultPhone = phoneData;
+        context.getSharedPreferences("com.okboo.defaultphone", 0).edit().putString(new StringBuilder(String.valueOf(this.id)).toString(), phoneData.getNumber()).commit();
+    }
+
+    public final boolean isFavorite(Context context) {
+        return context.getSharedPreferences("com.lanvevio.favorite", 0).getBoolean("F" + this.favoriteId, false);
+    }
+
+    /**
+     * Unsetting removes the key rather than storing false, so countFavorites, which counts every
+     * key in the file, counts only favorites.
+     */
+    public final void setFavorite(Context context, boolean favorite) {
+        if (favorite) {
+            context.getSharedPreferences("com.lanvevio.favorite", 0).edit().putBoolean("F" + this.favoriteId, true).commit();
+        } else {
+            context.getSharedPreferences("com.lanvevio.favorite", 0).edit().remove("F" + this.favoriteId).commit();
+        }
+    }
+
+    /**
+     * Only the last element is compared: a lower sort key goes to the front, otherwise to the end.
+     * Adding keys 5, 7, 6 in that order gives [6, 5, 7].
+     */
+    public final void addPhone(PhoneData phoneData) {
+        int size = this.phoneDataList.size();
+        if (size != 0 && phoneData.sortKey < ((PhoneData) this.phoneDataList.get(size - 1)).sortKey) {
+            this.phoneDataList.add(0, phoneData);
+        } else {
+            this.phoneDataList.add(phoneData);
+        }
+    }
+
+    public static int countFavorites(Context context) {
+        return context.getSharedPreferences("com.lanvevio.favorite", 0).getAll().size();
+    }
+
+    /**
+     * Match fields are cleared first so nothing carries over from a previous keyword; text, name
+     * and phone must be non-null. The name pattern is tried only when the phone field does not
+     * match.
+     */
+    public final boolean matchKeyword(Pattern py, Pattern pyFirst) {
+        this.matchedData = null;
+        Matcher mText = py.matcher(this.text);
+        Matcher mName = pyFirst.matcher(this.name.toUpperCase());
+        Matcher mPhone = py.matcher(this.phone);
+        this.matchedText = null;
+        this.phoneMatch = null;
+        this.prefixMatch = null;
+        this.matchedNumber = null;
+        boolean value = false;
+        if (mText.find()) {
+            this.matchedText = mText.group();
+            value = true;
+        }
+        if (mPhone.find()) {
+            this.phoneMatch = mPhone.group();
+            value = true;
+        } else if (mName.find()) {
+            // Takes as many leading characters of the original-case name as the match was long.
+            this.prefixMatch = this.name.substring(0, mName.group().length());
+            value = true;
+        }
+        // A match on any stored number takes precedence and selects that number
+        Iterator iterator = this.phoneDataList.iterator();
+        while (iterator.hasNext()) {
+            PhoneData phoneData = (PhoneData) iterator.next();
+            Matcher matcher = py.matcher(phoneData.getNumber());
+            if (matcher.find()) {
+                this.matchedNumber = matcher.group();
+                this.matchedName = phoneData.getNumber();
+                // Setting matchedData makes getSelectedPhone return this number instead of the
+                // default.
+                this.matchedData = phoneData;
+                return true;
+            }
+        }
+        return value;
+    }
+}

@@ -1,0 +1,59 @@
+package com.lanvevio.activity;
+
+import android.content.ContentValues;
+
+import com.lanvevio.util.AppUtils;
+import com.lanvevio.m.R;
+import com.ixrozo.lib.AsyncCallback;
+import com.ixrozo.lib.PayRequest;
+
+import org.json.JSONObject;
+
+/**
+ * 绑定亲情号回调
+ *
+ */
+final class AddFamilyNoCallback implements AsyncCallback {
+    
+    final FamilyPhoneActivity activity;
+    
+    /**
+     * 亲情号码
+     */
+    private final String familyNo;
+    
+    AddFamilyNoCallback(FamilyPhoneActivity activity, String familyNo) {
+        this.activity = activity;
+        this.familyNo = familyNo;
+    }
+    
+    @Override
+    public Object doInBackground() {
+        ContentValues values = new ContentValues();
+        // The number is sent as the only parameter, "familyNo".
+        values.put("familyNo", familyNo);
+        return PayRequest.getInstance().requestWithParams("Add_FamilyNo", values);
+    }
+    
+    @Override
+    public void onPostExecute(Object obj) {
+        activity.hideLoading();
+        JSONObject obj2 = (JSONObject) obj;
+        // With no response there is no server message, so the generic bind-failed string resource
+        // is shown.
+        if (obj2 == null) {
+            String str = activity.getResources().getString(R.string.bindfamilyphonefaile);
+            activity.showAlert("提示", str);
+        } else {
+            try {
+                if ((obj2.getInt("result") == 0)) { // 绑定亲情号成功
+                    // Refreshes the activity so the new binding appears.
+                    activity.refresh();
+                } else {
+                    // A non-zero result shows the server's own message.
+                    activity.showAlert("提示", AppUtils.getResultMessage(obj2));
+                }
+            } catch (Exception e) {}
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanvevio.activity;
+
+import android.view.View;
+
+/**
+ * 关闭对话框按钮
+ *
+ */
+final class CloseDialogListener implements View.OnClickListener {
+    
+    final DialogAct dialog;
+    
+    CloseDialogListener(DialogAct dialog) {
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // Finishes the whole dialog activity.
+        dialog.finish();
+    }
+}

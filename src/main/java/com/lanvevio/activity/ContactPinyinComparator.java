@@ -1,0 +1,27 @@
+package com.lanvevio.activity;
+
+import com.ixrozo.lib.model.PhoneBook;
+
+import java.util.Comparator;
+
+final class ContactPinyinComparator implements Comparator {
+
+	final ContactsActivity activity;
+	ContactPinyinComparator(ContactsActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        PhoneBook lhs = (PhoneBook)o1;
+        PhoneBook rhs = (PhoneBook)o2;
+
+        if (lhs.phoneMatch == null || rhs.phoneMatch == null) {
+            return 0;
+        }
+
+        return Integer.valueOf(lhs.name.indexOf(lhs.phoneMatch.charAt(0)))
+                .compareTo(rhs.name.indexOf(rhs.phoneMatch.charAt(0)));
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.lanvevio.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanvevio.util.AppUtils;
+
+final class DialogOpenFinishListener implements View.OnClickListener {
+
+	final DialogAct activity;
+	private final String className;
+	
+	DialogOpenFinishListener(DialogAct activity, String className) {
+		this.activity = activity;
+		this.className = className;
+	}
+	
+    @Override
+    public final void onClick(View v) {
+		try {
+			if(MainTabActivity.isTab(className)){
+				BaseActivity.switchTab(activity,className);
+				return;
+			}else{
+				Intent intent = new Intent();
+				intent.setClass(activity, Class
+						.forName("com.lanvevio.activity." + className));
+				activity.startActivity(intent);
+			}
+		} catch (ClassNotFoundException e) {
+			AppUtils.showToast(activity,
+					className);
+			e.printStackTrace();
+		}
+		activity.finish();
+    }
+
+}

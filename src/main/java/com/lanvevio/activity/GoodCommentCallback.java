@@ -1,0 +1,54 @@
+package com.lanvevio.activity;
+
+import com.lanvevio.util.AppUtils;
+import com.ixrozo.extralib.data.SelectionState;
+import com.ixrozo.lib.AsyncCallback;
+import com.ixrozo.lib.PayRequest;
+
+import org.json.JSONObject;
+
+/**
+ * 好评赠送话费回调
+ *
+ */
+final class GoodCommentCallback implements AsyncCallback {
+
+    final EarnActivity activity;
+
+    GoodCommentCallback(EarnActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object doInBackground() {
+        return PayRequest.getInstance().request("goodComment");
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        JSONObject obj2 = (JSONObject) obj;
+        String msg;
+        try {
+            msg = AppUtils.getResultMessage(obj2);
+            if (obj2 != null) {
+                // Result 53 is handled like 0 for recording the account under
+                // "EARN_HAOPING_FIRST", but gives no toast and no balance update.
+                if ((obj2.getInt("result") == 0) || (obj2.getInt("result") == 53)) {
+                    activity.getUserPrefs().edit()
+                            .putString("EARN_HAOPING_FIRST", SelectionState.getInstance().account).commit();
+                    if (obj2.getInt("result") == 0) {
+                        activity.showToast("您获得了5分钟赠送话费！");
+                        activity.getBalanceManager().update(0);
+                    }
+                    // For both results the server message is not shown.
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            // Any parse error replaces the server message with this fixed text.
+            msg = "系统繁忙(886), 请稍后再试!";
+        }
+        // Reached for a null response or any result other than 0 and 53.
+        activity.showToast(msg);
+    }
+}

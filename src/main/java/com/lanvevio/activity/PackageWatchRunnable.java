@@ -1,0 +1,46 @@
+package com.lanvevio.activity;
+
+/**
+ * 安装应用跳转监听
+ *
+ */
+final class PackageWatchRunnable implements Runnable {
+    
+    final EarnActivity activity;
+    
+    PackageWatchRunnable(EarnActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void run() {
+        activity.watching = true;
+        activity.runTime = 0;
+        String pkgName = null; // 当前应用包名
+        boolean isHasPackName = true;
+        // 一直循环，直到前台切换到其他应用
+        while (isHasPackName) {
+            if (!"android".equals(activity.getTopPackageName())
+                    && !activity.getPackageName().equals(activity.getTopPackageName())) {
+                pkgName = activity.getTopPackageName();
+                String str = "packName:" + pkgName;
+                activity.watching = true;
+                isHasPackName = false;
+            }
+        }
+        while (activity.watching) {
+            String pkgName2 = activity.getTopPackageName();
+            if (pkgName.equals(pkgName2) && !"android".equals(pkgName2)) {
+                // Each pass with the recorded package on top adds 1000, so the 30 * 1000 limit is
+                // exceeded on the 31st such pass.
+                activity.runTime += 1000;
+                String str = "应用市场包名：" + pkgName2 + ",运行时间：" + activity.runTime;
+                if (activity.runTime > 30 * 1000) { // 大于固定时长就停止
+                    activity.watching = false;
+                    activity.runTime = 0;
+                    activity.onStayTimeReached();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.lanvevio.activity;
+
+import com.lanvevio.util.AppUtils;
+import com.ixrozo.lib.AsyncCallback;
+import com.ixrozo.lib.PayRequest;
+
+import org.json.JSONObject;
+
+/**
+ * 查询亲情号回调
+ *
+ */
+final class QueryFamilyNoCallback implements AsyncCallback {
+    
+    final FamilyPhoneActivity activity;
+    
+    QueryFamilyNoCallback(FamilyPhoneActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public Object doInBackground() {
+        return PayRequest.getInstance().request("Query_FamilyNo");
+    }
+    
+    @Override
+    public void onPostExecute(Object obj) {
+        JSONObject obj2 = (JSONObject) obj;
+        // Hidden first, so every path below closes the loading indicator.
+        activity.hideLoading();
+        // A null response only hides the loading indicator and shows nothing to the user.
+        if (obj2 != null) {
+            try {
+                if ((obj2.getInt("result") == 0)) { // 获取亲情号联系人成功
+                    activity.showFamilyNo(obj2);
+                } else {
+                    // A non-zero result shows the server's own message.
+                    activity.showAlert("提示", AppUtils.getResultMessage(obj2));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

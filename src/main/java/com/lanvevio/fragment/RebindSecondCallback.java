@@ -1,0 +1,50 @@
+package com.lanvevio.fragment;
+
+import com.lanvevio.m.R;
+import com.ixrozo.extralib.api.ApiCallback;
+import com.ixrozo.extralib.util.SelectionState;
+
+final class RebindSecondCallback extends ApiCallback {
+	final RebindSecondFragment fragment;
+
+	RebindSecondCallback(RebindSecondFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onFinish() {
+		fragment.activity.dismissProgress();
+		super.onFinish();
+	}
+
+	@Override
+	public final void onFailure(String msg) {
+		fragment.activity.showMessage(msg);
+		super.onFailure(msg);
+	}
+
+	@Override
+	public final void onStart() {
+		fragment.activity.showProgress("", fragment.getString(R.string.progress_msg_waitting), true, true);
+		super.onStart();
+	}
+
+	@Override
+	public final void onNewCodeSent() {
+		fragment.activity.showToast(R.string.rebind_toast_code_send);
+		fragment.getCodeButton.startCountdown();
+		super.onNewCodeSent();
+	}
+
+	@Override
+	public final void onBindSuccess() {
+		fragment.getCodeButton.stopCountdown();
+		final String phone = fragment.phoneInput.getText().toString();
+		SelectionState.getInstance().phone = phone;
+		fragment.activity.getSharedPrefs().edit().putString("phone", phone).commit();
+		fragment.activity.getController().update(0);
+		fragment.activity.showToast(R.string.rebind_bind_success);
+		fragment.activity.finish();
+		super.onBindSuccess();
+	}
+}

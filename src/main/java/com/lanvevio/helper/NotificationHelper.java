@@ -1,0 +1,42 @@
+package com.lanvevio.helper;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lanvevio.m.R;
+
+public final class NotificationHelper {
+
+	public static void cancelNotification(Context context, int id) {
+		NotificationManager manager = (NotificationManager) context
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		manager.cancel(id);
+	}
+
+	private static NotificationManager notificationManager;
+
+	public static void showNotification(
+		Context context,
+		Intent intent,
+		String title,
+		String message,
+		int id
+	){
+			notificationManager = (NotificationManager) context
+					.getSystemService(Context.NOTIFICATION_SERVICE);
+			// Set the information of the notification. 
+			Notification notification = new Notification(
+					R.drawable.bobo, title,
+					System.currentTimeMillis());
+			PendingIntent contentIntent = PendingIntent.getActivity(context, id, intent, 0); 
+			notification.setLatestEventInfo(context, title, message, contentIntent);
+			notification.defaults |= Notification.DEFAULT_SOUND;
+			// 设置点击后取消通知
+			notification.flags |= Notification.FLAG_AUTO_CANCEL;
+			notificationManager.notify(id, notification); 
+	}
+	
+}
