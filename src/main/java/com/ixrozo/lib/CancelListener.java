@@ -15,7 +15,7 @@ final class CancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 
-		payManager.activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		payManager.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
 	}
 }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.lanvevio.util.AppUtils;
 import com.lanvevio.m.R;
-import com.ixrozo.lib.AsyncCallback;
+import com.ixrozo.lib.TaskCallback;
 import com.ixrozo.lib.PayRequest;
 
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 绑定亲情号回调
  *
  */
-final class AddFamilyNoCallback implements AsyncCallback {
+final class AddFamilyNoCallback implements TaskCallback {
     
     final FamilyPhoneActivity activity;
     
@@ -37,13 +37,13 @@ final class AddFamilyNoCallback implements AsyncCallback {
     
     @Override
     public void onPostExecute(Object obj) {
-        activity.hideLoading();
+        activity.dismissProgress();
         JSONObject obj2 = (JSONObject) obj;
         // With no response there is no server message, so the generic bind-failed string resource
         // is shown.
         if (obj2 == null) {
             String str = activity.getResources().getString(R.string.bindfamilyphonefaile);
-            activity.showAlert("提示", str);
+            activity.showDialog("提示", str);
         } else {
             try {
                 if ((obj2.getInt("result") == 0)) { // 绑定亲情号成功
@@ -51,7 +51,7 @@ final class AddFamilyNoCallback implements AsyncCallback {
                     activity.refresh();
                 } else {
                     // A non-zero result shows the server's own message.
-                    activity.showAlert("提示", AppUtils.getResultMessage(obj2));
+                    activity.showDialog("提示", AppUtils.getErrorMessage(obj2));
                 }
             } catch (Exception e) {}
         }

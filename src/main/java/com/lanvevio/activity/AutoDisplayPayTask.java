@@ -44,22 +44,22 @@ final class AutoDisplayPayTask extends AsyncTask<Object, Void, Object> {
     protected void onPostExecute(Object result) {
         JSONObject obj = (JSONObject)result;
         // The loading indicator is hidden before parsing, so it closes even when parsing throws.
-        activity.hideLoading();
+        activity.dismissProgress();
         String str = "";
         try {
-            str = AppUtils.getResultMessage(obj);
+            str = AppUtils.getErrorMessage(obj);
             if (obj != null) {
                 if ((obj.getInt("result") == 0)) { // 成功
                     str = enabled ? "已启用去电显号自动续费" : "已停用去电显号自动续费";
                     // Only on result 0 is the local flag written, and it uses the requested state,
                     // not a value from the response.
-                    activity.getSettings().edit().putBoolean("com.ixrozo.auto.display", enabled).commit();
+                    activity.getPrefs().edit().putBoolean("com.ixrozo.auto.display", enabled).commit();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Shown on every path. It is empty if getResultMessage throws.
+        // Shown on every path. It is empty if getErrorMessage throws.
         activity.showToast(str);
     }
 }

@@ -31,7 +31,7 @@ final class AwardReceiver extends BroadcastReceiver { // 接收通知消息广�
                 String msg = String.format("您通过超级赚话费获得的%s话费奖励已到账，欢迎使用！", channel);
                 // Every award notification uses the same fixed id.
                 NotificationHelper.showNotification(context, new Intent(), "超级赚话费", msg, -93487);
-                activity.getBalanceManager().update(0);
+                BoBoApplication.instance.loadBalance(0);
             }
         }
     }

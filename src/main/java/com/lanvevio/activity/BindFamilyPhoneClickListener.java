@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanvevio.m.R;
 import com.lanvevio.view.BaseDialog;
-import com.ixrozo.extralib.data.SelectionState;
+import com.ixrozo.extralib.util.SelectionState;
 
 /**
  * 亲情号绑定对话框确定点击
@@ -39,7 +39,7 @@ final class BindFamilyPhoneClickListener implements View.OnClickListener {
             activity.bindFamilyNo(phoneNo);
         } else {
             String str = activity.getResources().getString(R.string.bindfamilyphoneNoTheSame);
-            activity.showAlert("提示", str);
+            activity.showDialog("提示", str);
         }
         // The dialog is dismissed in both branches.
         dialog.dismiss();

@@ -25,7 +25,7 @@ final class CallItemClickListener implements View.OnClickListener {
         // With filterType 0 the position indexes the call log groups. Otherwise it indexes
         // searchResults, whose entries are cast to CallGroup.
         if (activity.filterType == 0) {
-            CallGroup cGroup = activity.callLogAdapter.getGroup(position);
+            CallGroup cGroup = activity.callLogAdapter.getRecord(position);
             // Removes every log for that number, not just one entry.
             CallLogManager.getInstance().deleteCallLogsByNumber(cGroup.getPhone());
         } else {

@@ -35,7 +35,7 @@ final class ConfirmPurchaseListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // Deleted before the reload, so the reloaded list no longer contains this message.
-        MessageHelper.getInstance().deleteMessage(item.getId()); // 删除消息
+        MessageHelper.getInstance().deleteMessage(item.getRowId()); // 删除消息
         activity.loadData(activity.dataType);
         Intent intent = new Intent("cn.bobo.notice.center");
         // AwardReceiver refreshes on this action.

@@ -22,11 +22,11 @@ final class ContactCallClickListener implements View.OnClickListener {
 		if("".equals(phone.getNumber())){
 			PromptManager.getInstance().showPrompt(activity, "");
 		}else if(AppUtils.formatNumber(phone.getNumber())==""){
-			activity.showMessage(R.string.phone_error);
+			activity.showToast(R.string.phone_error);
 		}else if(AppUtils.formatNumber(phone.getNumber()).length()<9&&
 				"".equals(activity.getPrefs().getString("localcode", activity.getPrefs().getString("phonecode", "")))){
 			// short numbers need an area code to be dialed
-			activity.showMessage(R.string.phone_area);
+			activity.showToast(R.string.phone_area);
 		}else{
 			Intent intent = new Intent(activity, CallingActivity.class);
 			intent.putExtra("phone", phone.getNumber());

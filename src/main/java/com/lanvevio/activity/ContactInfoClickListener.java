@@ -18,7 +18,7 @@ final class ContactInfoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
     	CallGroup callGroup = (CallGroup)v.getTag();
 		if(AppUtils.formatNumber(callGroup.getPhone())==null){
-			activity.showMessage(R.string.phone_error);
+			activity.showToast(R.string.phone_error);
 		}else{
 			activity.callNumber(callGroup.getPhone());
 		}

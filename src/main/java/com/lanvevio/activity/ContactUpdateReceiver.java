@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixrozo.extralib.manager.SelectionState;
+import com.ixrozo.extralib.util.SelectionState;
 import com.ixrozo.lib.calllog.ContactManager;
 import com.ixrozo.lib.model.PhoneBook;
 

@@ -40,7 +40,7 @@ final class ContactsGroupTask implements Runnable {
 		}
 
 		activity.letterGroups.put(activity.currentKey, activity.currentGroup);
-		activity.contactAdapter.setContacts(activity.filteredContacts);
+		activity.contactAdapter.setListData(activity.filteredContacts);
     }
 
 }

@@ -18,7 +18,7 @@ final class ContactsRefreshReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("com.ixrozo.contact.update")) {
 			activity.allContacts = ContactManager.getInstance().getAllContacts();
-			activity.contactAdapter.setContacts(activity.allContacts);
+			activity.contactAdapter.setListData(activity.allContacts);
 			activity.contactAdapter.notifyDataSetChanged();
 			activity.reloadContacts();
         } else if ("com.ixrozo.place.init.completed".equals(intent.getAction())) {

@@ -3,7 +3,7 @@ package com.lanvevio.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.lanvevio.util.AppUtils;
+import com.lanvevio.view.ToastUtils;
 
 final class DialogOpenFinishListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ final class DialogOpenFinishListener implements View.OnClickListener {
 				activity.startActivity(intent);
 			}
 		} catch (ClassNotFoundException e) {
-			AppUtils.showToast(activity,
+			ToastUtils.showToast(activity,
 					className);
 			e.printStackTrace();
 		}

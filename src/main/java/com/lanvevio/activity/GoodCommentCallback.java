@@ -1,8 +1,8 @@
 package com.lanvevio.activity;
 
 import com.lanvevio.util.AppUtils;
-import com.ixrozo.extralib.data.SelectionState;
-import com.ixrozo.lib.AsyncCallback;
+import com.ixrozo.extralib.util.SelectionState;
+import com.ixrozo.lib.TaskCallback;
 import com.ixrozo.lib.PayRequest;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 好评赠送话费回调
  *
  */
-final class GoodCommentCallback implements AsyncCallback {
+final class GoodCommentCallback implements TaskCallback {
 
     final EarnActivity activity;
 
@@ -29,16 +29,16 @@ final class GoodCommentCallback implements AsyncCallback {
         JSONObject obj2 = (JSONObject) obj;
         String msg;
         try {
-            msg = AppUtils.getResultMessage(obj2);
+            msg = AppUtils.getErrorMessage(obj2);
             if (obj2 != null) {
                 // Result 53 is handled like 0 for recording the account under
                 // "EARN_HAOPING_FIRST", but gives no toast and no balance update.
                 if ((obj2.getInt("result") == 0) || (obj2.getInt("result") == 53)) {
-                    activity.getUserPrefs().edit()
+                    activity.getPrefs().edit()
                             .putString("EARN_HAOPING_FIRST", SelectionState.getInstance().account).commit();
                     if (obj2.getInt("result") == 0) {
                         activity.showToast("您获得了5分钟赠送话费！");
-                        activity.getBalanceManager().update(0);
+                        BoBoApplication.instance.loadBalance(0);
                     }
                     // For both results the server message is not shown.
                     return;

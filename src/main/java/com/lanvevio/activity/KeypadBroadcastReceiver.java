@@ -52,7 +52,7 @@ final class KeypadBroadcastReceiver extends BroadcastReceiver {
 			activity.updateNumber("");
 			activity.callLogView.setVisibility(View.VISIBLE);
 		} else if ("com.ixrozo.place.init.completed".equals(intent.getAction())) {
-			activity.adapter.notifyDataSetChanged();
+			activity.callLogAdapter.notifyDataSetChanged();
 		}
 
 	}

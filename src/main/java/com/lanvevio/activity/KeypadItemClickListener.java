@@ -16,7 +16,7 @@ final class KeypadItemClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		try {
-			CallGroup callLog = activity.adapter.getItem((Integer)v.getTag(R.id.position));
+			CallGroup callLog = activity.callLogAdapter.getRecord((Integer)v.getTag(R.id.position));
 			if (activity.selectMode) {
 				CheckBox checkBox =  ((CheckBox) v.findViewById(R.id.cbSelect));
 				checkBox.setChecked(!checkBox.isChecked());					

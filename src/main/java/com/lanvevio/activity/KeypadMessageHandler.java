@@ -23,10 +23,10 @@ final class KeypadMessageHandler extends Handler {
                 activity.updateViews();
                 // The adapter gets the full call log first. A non-zero filterType is then
                 // reapplied on top of it.
-                activity.callLogAdapter.setData(activity.callLogs);
+                activity.callLogAdapter.setItems(activity.callLogs);
                 activity.callLogAdapter.notifyDataSetChanged();
                 activity.refreshCallLogList();
-                activity.hideLoading();
+                activity.dismissProgress();
                 if (activity.filterType != 0) {
                     activity.filterCallLogs(activity.filterType);
                 }

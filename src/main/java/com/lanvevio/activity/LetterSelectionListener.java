@@ -21,7 +21,7 @@ final class LetterSelectionListener implements InputStateListener {
     	AppUtils.hideSoftInput(activity.searchEdit);
 		if (activity.contactAdapter != null) {
 			String s = ch + "";
-			int position = activity.contactAdapter.getLetterPosition(s);
+			int position = activity.contactAdapter.getSectionPosition(s);
 
 			if (position != -1) {
 				activity.contactList.setSelection(position);

@@ -1,11 +1,11 @@
 package com.lanvevio.activity;
 
-import com.ixrozo.lib.BackgroundTask;
+import com.ixrozo.lib.TaskCallback;
 import com.ixrozo.lib.PayRequest;
 
 import org.json.JSONObject;
 
-final class LotteryDrawTask implements BackgroundTask {
+final class LotteryDrawTask implements TaskCallback {
 
 	final LotteryActivity activity;
 	
@@ -29,12 +29,12 @@ final class LotteryDrawTask implements BackgroundTask {
 		activity.leftCountView.postDelayed(new LotteryResultRunnable(activity, resultJson), Math.max(0, 4800 - duration));
 		try {
 			int resultcode = resultJson.getInt("result");
-			activity.showMessage("" + resultcode);
+			activity.showToast("" + resultcode);
 			if (resultcode == 0) {				
 				activity.getDrawTimer().start((int)Math.max(0, 4800 - duration));
 			}
 		} catch (Exception e) {
-			activity.showMessage("");
+			activity.showToast("");
 		}	
 
 	}

@@ -10,7 +10,7 @@ final class LotteryEarnListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		LotteryActivity.openPage(task.activity, "EarnActivity");
+		BaseActivity.startActivityByName(task.activity, "EarnActivity");
 		task.activity.finish();		
 	}
 }

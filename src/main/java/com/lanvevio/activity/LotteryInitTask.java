@@ -6,12 +6,12 @@ import android.widget.Button;
 import com.lanvevio.util.AppUtils;
 import com.lanvevio.m.R;
 import com.lanvevio.view.BaseDialog;
-import com.ixrozo.lib.BackgroundTask;
+import com.ixrozo.lib.TaskCallback;
 import com.ixrozo.lib.PayRequest;
 
 import org.json.JSONObject;
 
-final class LotteryInitTask implements BackgroundTask {
+final class LotteryInitTask implements TaskCallback {
   final LotteryActivity activity;
 
   LotteryInitTask(LotteryActivity activity) {
@@ -47,13 +47,13 @@ final class LotteryInitTask implements BackgroundTask {
       msg = "";
       toastText = "";
     }
-    activity.showMessage("" + toastText);
+    activity.showToast("" + toastText);
     return msg;
   }
 
   @Override
   public final void onPostExecute(Object result) {
-    activity.hideProgress();
+    activity.dismissProgress();
     try {
       if (result == null) {
         if (activity.prizeBitmap != null) {

@@ -1,12 +1,12 @@
 package com.lanvevio.activity;
 
 import com.lanvevio.util.AppUtils;
-import com.ixrozo.lib.BackgroundTask;
+import com.ixrozo.lib.TaskCallback;
 import com.ixrozo.lib.PayRequest;
 
 import org.json.JSONObject;
 
-final class LotteryNumInitTask implements BackgroundTask {
+final class LotteryNumInitTask implements TaskCallback {
 	final LotteryNumActivity activity;
 
 	LotteryNumInitTask(LotteryNumActivity activity) {
@@ -20,7 +20,7 @@ final class LotteryNumInitTask implements BackgroundTask {
 
 	@Override
 	public final void onPostExecute(Object result) {
-		activity.hideProgress();
+		activity.dismissProgress();
 		JSONObject obj = (JSONObject) result;
 		System.out.println("" + obj);
 		String toastText = "";
@@ -42,7 +42,7 @@ final class LotteryNumInitTask implements BackgroundTask {
 			toastText = "";
 			msg = "";
 		}
-		activity.showMessage(toastText);
+		activity.showToast(toastText);
 		if (!success) {
 			activity.showDialog("", msg);
 		}

@@ -15,7 +15,7 @@ final class LotteryNumRechargeListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		LotteryNumActivity.openPage(activity, "RechargeActivity");
+		BaseActivity.startActivityByName(activity, "RechargeActivity");
 		this.dialog.dismiss();
 	}
 }

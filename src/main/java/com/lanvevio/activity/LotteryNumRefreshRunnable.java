@@ -1,6 +1,6 @@
 package com.lanvevio.activity;
 
-import com.ixrozo.extralib.data.SelectionState;
+import com.ixrozo.extralib.util.SelectionState;
 
 final class LotteryNumRefreshRunnable implements Runnable {
 	final LotteryNumActivity activity;
@@ -9,7 +9,7 @@ final class LotteryNumRefreshRunnable implements Runnable {
 		this.activity = activity;
 	}
 	public final void run() {
-		activity.countText.setText(activity.count + "");
+		activity.countText.setText(activity.leftCount + "");
 		activity.infoText.setText(SelectionState.getInstance().displayText);
 	}
 }

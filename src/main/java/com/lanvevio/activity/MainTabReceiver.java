@@ -57,7 +57,7 @@ final class MainTabReceiver extends BroadcastReceiver {
 
     if("android.intent.action.DOWNLOAD_COMPLETE".equals(intent.getAction())) {
       long downloadId = intent.getLongExtra("extra_download_id", 0L);
-      if(com.ixrozo.lib.calllog.DownloadHelper.getInstance().getDownloadId(this.activity) == downloadId) {
+      if(com.ixrozo.lib.download.DownloadUtil.getInstance().getDownloadId(this.activity) == downloadId) {
         Intent dialogIntent = new Intent("com.okboo.downloadReceiver");
         dialogIntent.setClass(this.activity, DialogAct.class);
         this.activity.startActivity(dialogIntent);

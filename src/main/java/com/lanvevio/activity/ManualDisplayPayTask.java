@@ -28,16 +28,16 @@ final class ManualDisplayPayTask extends AsyncTask<Object, Void, Object> {
     protected void onPostExecute(Object result) {
         JSONObject obj = (JSONObject)result;
         // The loading indicator is hidden before parsing, so it closes even when parsing throws.
-        activity.hideLoading();
+        activity.dismissProgress();
         String str = "";
         try {
             // The server message is the fallback toast. Result 0 replaces it and refreshes balance
             // and display info. If this call throws, the toast is empty.
-            str = AppUtils.getResultMessage(obj);
+            str = AppUtils.getErrorMessage(obj);
             if (obj != null) {
                 if ((obj.getInt("result") == 0)) { // 成功
                     str = "恭喜！续费成功!";
-                    activity.getBalanceManager().update(0);
+                    BoBoApplication.instance.loadBalance(0);
                     activity.refreshDisplayInfo();
                 }
             }

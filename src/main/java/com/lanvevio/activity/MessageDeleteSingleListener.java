@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lanvevio.helper.MessageHelper;
-import com.lanvevio.model.MessageItem;
+import com.lanvevio.bean.MessageItem;
 import com.lanvevio.view.BaseDialog;
 
 final class MessageDeleteSingleListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ final class MessageDeleteSingleListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     this.dialog.dismiss();
-    MessageHelper.getInstance().deleteMessage(this.messageItem.getId());
+    MessageHelper.getInstance().deleteMessage(this.messageItem.getRowId());
     MessageActivity.reloadMessages(this.activity, this.activity.category);
     Intent intent = new Intent("cn.bobo.notice.center");
     this.activity.sendBroadcast(intent);

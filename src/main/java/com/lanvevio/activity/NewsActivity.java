@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lanvevio.helper.ImageLoader;
-import com.lanvevio.helper.MessageManager;
+import com.lanvevio.helper.MessageHelper;
 import com.lanvevio.m.R;
-import com.lanvevio.model.Message;
+import com.lanvevio.bean.MessageItem;
 import com.lanvevio.util.AppUtils;
 import com.ixrozo.extralib.util.SelectionState;
 
@@ -34,11 +34,11 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener{
     // 加载消息，每种提醒没有消息时补一条占位消息
     static void loadMessages(NewsActivity activity) {
         int index = 0;
-        activity.messages = MessageManager.getInstance().getMessages(activity.userId, "center");
+        activity.messages = MessageHelper.getInstance().queryGroups(activity.userId, "center");
         // found[i] lines up with reminders[i] and is set when any message title equals that
         // reminder exactly.
         boolean[] found = new boolean[reminders.length];
-        for (Message message : (List<Message>) activity.messages) {
+        for (MessageItem message : (List<MessageItem>) activity.messages) {
             for (int reminderIndex = 0; reminderIndex < found.length; reminderIndex++) {
                 if (reminders[reminderIndex].equals(message.getTitle())) {
                     found[reminderIndex] = true;
@@ -48,9 +48,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener{
         // Placeholders go after the real messages, in the order of reminders.
         for (; index < found.length; index++) {
             if (!found[index]) {
-                Message message = new Message();
+                MessageItem message = new MessageItem();
                 message.setTitle(reminders[index]);
-                message.setDesc("暂时没有" + reminders[index] + "消息!");
+                message.setContent("暂时没有" + reminders[index] + "消息!");
                 activity.messages.add(message);
             }
         }
@@ -98,7 +98,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener{
     }
 	@Override
 	public void onBackPressed() {
-		AppUtils.exit(this);
+		exitApp();
 	}
 	
 	 long lastBackPressTime = 0 ; // 最后一次按下返回键的时间

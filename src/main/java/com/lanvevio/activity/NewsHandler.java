@@ -16,7 +16,7 @@ final class NewsHandler extends Handler {
     super.handleMessage(message);
     switch (message.what) {
       case 3:
-        NewsActivity.reloadNews(this.activity);
+        NewsActivity.showCachedImages(this.activity);
         break;
       default:
         break;

@@ -15,7 +15,7 @@ final class NewsNoticeReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(Context context, Intent intent) {
     if("cn.bobo.notice.center".equals(intent.getAction())) {
-      NewsActivity.refreshNews(this.activity);
+      NewsActivity.loadMessages(this.activity);
     }
 
   }

@@ -8,9 +8,9 @@ import android.widget.EditText;
 
 import com.lanvevio.m.R;
 import com.lanvevio.util.AppUtils;
-import com.lanvevio.view.Dialogs;
+import com.lanvevio.view.NetworkDialogs;
 import com.ixrozo.extralib.util.SelectionState;
-import com.ixrozo.extralib.util.Validator;
+import com.ixrozo.lib.calllog.PhoneNumberValidator;
 import com.ixrozo.lib.RequestTask;
 
 public class PasswordFindActivity extends AdsActivity implements View.OnClickListener{
@@ -23,7 +23,7 @@ public class PasswordFindActivity extends AdsActivity implements View.OnClickLis
     	case R.id.user_register:    		
 	    		String phone = phoneInput.getText().toString() ;
 	        	// An invalid phone gets a toast, a shake and focus, and no request is made.
-	        	if(!Validator.isValidPhone(phone)){
+	        	if(!PhoneNumberValidator.isPhoneNumber(phone)){
 	        		showToast("请输入一个有效的手机号码");
 	        		phoneInput.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
 	        		phoneInput.requestFocus() ;
@@ -31,7 +31,7 @@ public class PasswordFindActivity extends AdsActivity implements View.OnClickLis
 	            	// Network is checked before the progress dialog opens. Without it only the
 	            	// no-network dialog shows.
 	            	if(AppUtils.isNetworkAvailable()){
-	            		showProgressDialog("", "正在处理, 请稍后", true, true) ; 
+	            		showProgress("", "正在处理, 请稍后", true, true) ; 
 	            		sendRequest("password", "find") ;
 	        	        // The entered phone goes to the callback, so the request uses the number
 	        	        // as validated here.
@@ -39,7 +39,7 @@ public class PasswordFindActivity extends AdsActivity implements View.OnClickLis
 	        	        RequestTask task = new RequestTask(this, callback) ; 
 	                    task.execute() ; 
 	            	}else{
-	            		Dialogs.showNoNetworkDialog(this) ; 
+	            		NetworkDialogs.showNoNetworkDialog(this) ; 
 	            	}
 	        	}
     		break ; 

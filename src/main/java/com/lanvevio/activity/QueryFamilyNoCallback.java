@@ -1,7 +1,7 @@
 package com.lanvevio.activity;
 
 import com.lanvevio.util.AppUtils;
-import com.ixrozo.lib.AsyncCallback;
+import com.ixrozo.lib.TaskCallback;
 import com.ixrozo.lib.PayRequest;
 
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * 查询亲情号回调
  *
  */
-final class QueryFamilyNoCallback implements AsyncCallback {
+final class QueryFamilyNoCallback implements TaskCallback {
     
     final FamilyPhoneActivity activity;
     
@@ -27,7 +27,7 @@ final class QueryFamilyNoCallback implements AsyncCallback {
     public void onPostExecute(Object obj) {
         JSONObject obj2 = (JSONObject) obj;
         // Hidden first, so every path below closes the loading indicator.
-        activity.hideLoading();
+        activity.dismissProgress();
         // A null response only hides the loading indicator and shows nothing to the user.
         if (obj2 != null) {
             try {
@@ -35,7 +35,7 @@ final class QueryFamilyNoCallback implements AsyncCallback {
                     activity.showFamilyNo(obj2);
                 } else {
                     // A non-zero result shows the server's own message.
-                    activity.showAlert("提示", AppUtils.getResultMessage(obj2));
+                    activity.showDialog("提示", AppUtils.getErrorMessage(obj2));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -91,6 +91,17 @@ public class RechargeCardActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 	
+	/**
+	 * 刷新: 清空卡号和密码
+	 */
+	@Override
+	protected void onRightClick() {
+		cardNumInput.setText("");
+		cardPwdInput.setText("");
+		cardNumInput.setError(null);
+		cardPwdInput.setError(null);
+	}
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState) ; 

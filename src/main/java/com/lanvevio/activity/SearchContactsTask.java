@@ -67,7 +67,7 @@ final class SearchContactsTask implements Runnable {
                 Pattern p3 = Pattern.compile(filterString);
                 Pattern p4 = Pattern.compile("^" + filterString);
                 for (PhoneBook p : contacts) {
-                    if (KeypadActivity.matches(p, p3, p4))
+                    if (p.matchKeyword(p3, p4))
                         matchedContacts.add(p);
                 }
                 Collections.sort(matchedContacts, new KeypadSortComparator(activity));
@@ -80,7 +80,7 @@ final class SearchContactsTask implements Runnable {
                 } else {
                     activity.resultCountText.setText(String.format("\"%s\"无结果", query));
                     activity.noResultLayout.setVisibility(View.VISIBLE);
-                    activity.noResultNumberText.setText(activity.numberInput.getText());
+                    activity.noResultNumberText.setText(activity.phoneInput.getText());
                     // Seven digits are padded with "1234" to a full eleven-digit number for the
                     // region lookup, so "1381234" becomes "13812341234". Lengths 8 to 11 leave the
                     // region text unchanged.
@@ -90,7 +90,7 @@ final class SearchContactsTask implements Runnable {
                         if (phoneData.getRegion() == null) {
                             KeypadActivity.onRegionNotFound();
                         } else {
-                            activity.regionText.setText("");
+                            activity.regionText.setText(phoneData.getRegion());
                         }
                     } else if (activity.inputNumber.length() < 7 || activity.inputNumber.length() > 11) {
                         activity.regionText.setText("");
@@ -103,7 +103,7 @@ final class SearchContactsTask implements Runnable {
                 activity.callLogListView.setVisibility(View.GONE);
                 activity.searchListView.setVisibility(View.VISIBLE);
                 
-                activity.searchAdapter.setData(matchedContacts);
+                activity.searchAdapter.setItems(matchedContacts);
                 // Message 1 makes KeypadMessageHandler notify the search adapter.
                 activity.handler.sendEmptyMessage(1);
             } else {
@@ -113,7 +113,7 @@ final class SearchContactsTask implements Runnable {
                 activity.searchListView.setVisibility(View.GONE);
                 activity.searchHeader.setVisibility(View.GONE);
                 activity.callLogHeader.setVisibility(View.VISIBLE);
-                activity.callLogAdapter.setData(activity.callLogs); // 将筛号之前的数据重新赋值并刷新
+                activity.callLogAdapter.setItems(activity.callLogs); // 将筛号之前的数据重新赋值并刷新
                 activity.refreshCallLogList();
             }
         } catch (Exception e) {

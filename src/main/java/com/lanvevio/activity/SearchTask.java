@@ -61,17 +61,18 @@ final class SearchTask implements Runnable {
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
-				activity.contactAdapter.setContacts(activity.filteredContacts);
-				activity.contactAdapter.setKeyword(query);
+				activity.contactAdapter.setListData(activity.filteredContacts);
+				activity.contactAdapter.setFilter(query);
 			}
 		} else {
-			activity.contactAdapter.setKeyword(query);
-			activity.contactAdapter.setContacts(activity.allContacts);
+			activity.contactAdapter.setFilter(query);
+			activity.contactAdapter.setListData(activity.allContacts);
 
 			activity.emptyView.setVisibility(View.GONE);
 			activity.dialView.setVisibility(View.GONE);
 			activity.resultLayout.setVisibility(View.GONE);
 			activity.listContainer.setVisibility(View.VISIBLE);
+			activity.contactList.setVisibility(View.VISIBLE);
 		}
 		activity.contactAdapter.notifyDataSetChanged();
 	}

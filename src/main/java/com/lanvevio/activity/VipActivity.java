@@ -36,7 +36,7 @@ public class VipActivity extends AdsActivity implements android.view.View.OnClic
 		setContentView(R.layout.layout_vip);
 		
 		setTitleRes(R.string.vip_title);
-		setTitleButton(R.id.tv_left, R.drawable.back,
+		setTitleBar(R.id.tv_left, R.drawable.back,
 				R.string.title_null, this);
 
 		// banner height follows a fixed 6.22 : 1 width-to-height ratio

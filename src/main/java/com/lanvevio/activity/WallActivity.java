@@ -9,7 +9,7 @@ public class WallActivity extends BaseWallActivity {
 
 	@Override
 	public final String getUserName() {
-		SharedPreferences preferences = AppUtils.getSharedPrefs(this);
+		SharedPreferences preferences = AppUtils.getPreferences(this);
 		String username = preferences.getString("username", "");
 		return username;
 	}

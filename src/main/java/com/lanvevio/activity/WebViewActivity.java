@@ -26,7 +26,7 @@ public class WebViewActivity extends BaseActivity implements android.view.View.O
 		title = getIntent().getExtras().getString("title");
 		setTitleText(title);
 		loadingView = (TextView)findViewById(R.id.tvLoad);
-		setTitleButton(R.id.tv_left, R.drawable.back,
+		setTitleBar(R.id.tv_left, R.drawable.back,
 				R.string.title_null, this);
 		webView = (WebView) findViewById(R.id.webView);
 		WebSettings webSettings = webView.getSettings();

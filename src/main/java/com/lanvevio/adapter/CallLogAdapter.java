@@ -177,7 +177,7 @@ public final class CallLogAdapter extends BaseAdapter {
         
         holder.areaText.setText(record.getLocation());
         int type = record.getFirstRecord().type;
-        long time = record.getFirstRecord().time;
+        long time = record.getFirstRecord().date;
         // Types 1 and 2 have their own icons. Type 3 and every unknown type share the third icon.
         switch (type) {
             case 1:

@@ -11,7 +11,7 @@ import com.lanvevio.activity.RecommendActivity;
 import com.lanvevio.activity.TicketActivity;
 import com.lanvevio.m.R;
 import com.ixrozo.extralib.manager.PromptManager;
-import com.ixrozo.extralib.manager.SelectionState;
+import com.ixrozo.extralib.util.SelectionState;
 import com.ixrozo.lib.calllog.PhoneNumberValidator;
 import com.ixrozo.lib.model.PhoneBook;
 import com.ixrozo.lib.model.PhoneData;
@@ -88,7 +88,7 @@ final class ContactClickListener implements View.OnClickListener {
         		// number, then "0755". With "0755" the dialled number is "075595105105".
         		String code = adapter.context.getSharedPreferences("Ticket", Context.MODE_PRIVATE).getString("Code", null);
     			if (TextUtils.isEmpty(code)) {
-    				String number = PhoneNumberValidator.normalize(SelectionState.getInstance().userPhone);
+    				String number = PhoneNumberValidator.normalize(SelectionState.getInstance().phone);
     				  			
     				if (number != null) {
     	    			code = PhoneNumberValidator.getAreaCode(number);

@@ -1,6 +1,6 @@
 package com.lanvevio.fragment;
 
-import com.lanvevio.listener.OnRebindStepListener;
+import com.lanvevio.callback.FragmentSwitchListener;
 import com.lanvevio.m.R;
 import com.ixrozo.extralib.api.ApiCallback;
 
@@ -19,7 +19,7 @@ final class RebindFirstCallback extends ApiCallback {
 
 	@Override
 	public final void onFailure(String msg) {
-		fragment.activity.showMessage(msg);
+		fragment.activity.showToast(msg);
 		super.onFailure(msg);
 	}
 
@@ -32,7 +32,7 @@ final class RebindFirstCallback extends ApiCallback {
 
 	@Override
 	public final void onOldCodeVerified() {
-		((OnRebindStepListener) fragment.getActivity()).onNextStep();
+		((FragmentSwitchListener) fragment.getActivity()).showSecondFragment();
 		fragment.getCodeButton.stopCountdown();
 		super.onOldCodeVerified();
 	}

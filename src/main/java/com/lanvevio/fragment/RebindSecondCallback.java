@@ -1,5 +1,6 @@
 package com.lanvevio.fragment;
 
+import com.lanvevio.activity.BoBoApplication;
 import com.lanvevio.m.R;
 import com.ixrozo.extralib.api.ApiCallback;
 import com.ixrozo.extralib.util.SelectionState;
@@ -19,7 +20,7 @@ final class RebindSecondCallback extends ApiCallback {
 
 	@Override
 	public final void onFailure(String msg) {
-		fragment.activity.showMessage(msg);
+		fragment.activity.showToast(msg);
 		super.onFailure(msg);
 	}
 
@@ -41,8 +42,8 @@ final class RebindSecondCallback extends ApiCallback {
 		fragment.getCodeButton.stopCountdown();
 		final String phone = fragment.phoneInput.getText().toString();
 		SelectionState.getInstance().phone = phone;
-		fragment.activity.getSharedPrefs().edit().putString("phone", phone).commit();
-		fragment.activity.getController().update(0);
+		fragment.activity.getPrefs().edit().putString("phone", phone).commit();
+		BoBoApplication.instance.loadBalance(0);
 		fragment.activity.showToast(R.string.rebind_bind_success);
 		fragment.activity.finish();
 		super.onBindSuccess();

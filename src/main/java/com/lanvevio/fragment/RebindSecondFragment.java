@@ -12,7 +12,7 @@ import com.lanvevio.view.BaseDialog;
 import com.lanvevio.view.ClearEditText;
 import com.ixrozo.extralib.api.ApiCallback;
 import com.ixrozo.extralib.api.RebindApi;
-import com.ixrozo.extralib.util.PhoneUtils;
+import com.ixrozo.lib.calllog.PhoneNumberValidator;
 import com.ixrozo.extralib.view.GetCodeButton;
 
 public class RebindSecondFragment extends Fragment implements
@@ -33,7 +33,7 @@ public class RebindSecondFragment extends Fragment implements
 		if (phone.length() == 0) {
 			phoneInput.setError(getString(R.string.rebind_error_input_phone));
 			flag = false;
-		} else if (!PhoneUtils.isPhoneNumber(phone)) {
+		} else if (!PhoneNumberValidator.isPhoneNumber(phone)) {
 			phoneInput.setError(getString(R.string.rebind_error_phone));
 			flag = false;
 		} else {

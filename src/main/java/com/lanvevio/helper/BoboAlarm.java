@@ -1,6 +1,7 @@
 package com.lanvevio.helper;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -16,14 +17,14 @@ public class BoboAlarm extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		NotificationManager manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification n = new Notification(R.drawable.bobo, "", System
-				.currentTimeMillis());
+		manager.createNotificationChannel(new NotificationChannel("bobo", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 		// 点击后开启的新的activity
 		PendingIntent pintent = PendingIntent.getActivity(context, 0,
 				new Intent(context, MainTabActivity.class), 0);
 		// 设置点击后执行的Intent
-		n.setLatestEventInfo(context, "",
-				"您已经有很久没有使用拨拨了，亲朋好友很期待你的来电！", pintent);
+		Notification n = new Notification.Builder(context, "bobo").setSmallIcon(R.drawable.bobo).setTicker("")
+				.setWhen(System.currentTimeMillis()).setContentTitle("")
+				.setContentText("您已经有很久没有使用拨拨了，亲朋好友很期待你的来电！").setContentIntent(pintent).build();
 		// 设置默认声音
 		n.defaults |= Notification.DEFAULT_SOUND;
 		// 设置点击后取消通知

@@ -48,7 +48,7 @@ public final class MessageHelper {
 		msg.setData2(c.getLong(12));
 		msg.setData3(c.getString(13));
 		msg.setData4(c.getString(14));
-		msg.setExtra(c.getString(14));
+		msg.setExtra(c.getString(9));
 		msg.setId(c.getInt(15));
 		return msg;
 	}

@@ -1,6 +1,7 @@
 package com.lanvevio.helper;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -28,11 +29,11 @@ public final class NotificationHelper {
 			notificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			// Set the information of the notification. 
-			Notification notification = new Notification(
-					R.drawable.bobo, title,
-					System.currentTimeMillis());
+			notificationManager.createNotificationChannel(new NotificationChannel("bobo", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 			PendingIntent contentIntent = PendingIntent.getActivity(context, id, intent, 0); 
-			notification.setLatestEventInfo(context, title, message, contentIntent);
+			Notification notification = new Notification.Builder(context, "bobo")
+					.setSmallIcon(R.drawable.bobo).setTicker(title).setWhen(System.currentTimeMillis())
+					.setContentTitle(title).setContentText(message).setContentIntent(contentIntent).build();
 			notification.defaults |= Notification.DEFAULT_SOUND;
 			// 设置点击后取消通知
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
