@@ -49,7 +49,7 @@ public class BoBoApplication extends Application {
 			return;
 		}
 		SelectionState s = SelectionState.getInstance();
-		s.account = prefs.getString("account", null);
+		s.account = prefs.getString("username", null);
 		s.uid = uid;
 		s.kcid = prefs.getString("kcid", uid);
 		s.phone = prefs.getString("phone", null);

@@ -21,7 +21,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		setTitleRes(R.string.core_login_title);
 		accountEdit = (EditText) findViewById(R.id.core_login_account);
 		passwordEdit = (EditText) findViewById(R.id.core_login_password);
-		accountEdit.setText(getPrefs().getString("account", ""));
+		accountEdit.setText(getPrefs().getString("username", ""));
 		((CheckBox) findViewById(R.id.core_login_show_password))
 				.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
 		findViewById(R.id.core_login_button).setOnClickListener(this);

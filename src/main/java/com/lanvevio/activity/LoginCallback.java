@@ -48,7 +48,7 @@ final class LoginCallback implements TaskCallback {
 		s.password = password;
 		s.balance = json.optString("balance");
 		s.displayActive = "1".equals(json.optString("display"));
-		activity.getPrefs().edit().putString("account", s.account).putString("uid", s.uid)
+		activity.getPrefs().edit().putString("username", s.account).putString("uid", s.uid)
 				.putString("kcid", s.kcid).putString("phone", s.phone).putString("password", s.password)
 				.putString("balance", s.balance).putBoolean("display", s.displayActive).commit();
 		PayRequest.getInstance().setUser(s.uid, s.password);
