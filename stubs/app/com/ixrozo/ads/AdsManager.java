@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the ad banner source (the com.ixrozo.ads library, which can't be had). It fetches
+ * no network ads: it serves the banner entries put into it (none unless some are added) and keeps
+ * the clicks reported to it.
+ */
 package com.ixrozo.ads;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the ad banner source (the com.ixrozo.ads library, which can't be had). It fetches
- * no network ads: it serves the banner entries put into it (none unless some are added) and keeps
- * the clicks reported to it.
- */
 public final class AdsManager {
 	/** Banner entries: { title, url, image file }. */
 	public static final List<String[]> ads = new ArrayList<String[]>();

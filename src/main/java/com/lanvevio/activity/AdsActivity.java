@@ -15,6 +15,9 @@ import com.ixrozo.ads.AdsManager;
 
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * 广告页: the banner in R.id.linfliper, its images turning every 3 s with indicators; a tap opens
  * the ad's page and reports the click.
@@ -102,5 +105,24 @@ public class AdsActivity extends BaseActivity {
 	protected void onDestroy() {
 		handler.removeCallbacks(rotateRunnable);
 		super.onDestroy();
+	}
+
+	/**
+	 * 内置的充值列表, 与 RechargeActivity.renderChargeList 读取的格式相同
+	 */
+	protected String buildDefaultRechargeInfo() throws Exception {
+		JSONArray month = new JSONArray().put(offer("包月畅打", "每月30元, 国内通话不限时长", "", "1", 30, "M30"));
+		JSONArray year = new JSONArray()
+				.put(offer("100元套餐", "充100送100", "hot", "2", 100, "C100"))
+				.put(offer("50元套餐", "充50送40", "特惠", "2", 50, "C50"))
+				.put(offer("30元套餐", "充30送20", "", "2", 30, "C30"))
+				.put(offer("20元套餐", "充20送10", "", "2", 20, "C20"));
+		return new JSONArray().put(new JSONObject().put("title", "包月套餐").put("list", month))
+				.put(new JSONObject().put("title", "充值套餐").put("list", year)).toString();
+	}
+
+	private static JSONObject offer(String title, String detail, String tag, String type, int price, String goodsId) throws Exception {
+		return new JSONObject().put("title", title).put("detail", detail).put("tag", tag).put("type", type)
+				.put("price", price).put("goodsId", goodsId).put("buyNum", 1);
 	}
 }

@@ -270,10 +270,6 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 		refreshCallLogList();
 	}
 
-	void selectPhone(boolean checked, String phone) {
-		onItemChecked(checked, phone);
-	}
-
 	void onItemChecked(boolean checked, String phone) {
 		selectedCallLogs.remove(phone);
 		if (checked) {

@@ -20,7 +20,7 @@ final class KeypadItemClickListener implements View.OnClickListener {
 			if (activity.selectMode) {
 				CheckBox checkBox =  ((CheckBox) v.findViewById(R.id.cbSelect));
 				checkBox.setChecked(!checkBox.isChecked());					
-				activity.selectPhone(checkBox.isChecked(), callLog.getPhone());
+				activity.onItemChecked(checkBox.isChecked(), callLog.getPhone());
 			}else {
 				activity.dial(callLog.getPhone());
 			}

@@ -150,6 +150,9 @@ public class ContactsActivityTest {
 		Intent recommend = next(a);
 		assertEquals(RecommendActivity.class.getName(), recommend.getComponent().getClassName());
 		assertEquals("李四", recommend.getStringExtra("name"));
+		RecommendActivity r = Robolectric.buildActivity(RecommendActivity.class, recommend).setup().get();
+		r.findViewById(R.id.recommend_more).performClick();
+		assertTrue(next(r).getBooleanExtra("selectRecommendContact", false));
 	}
 
 	private static String coloured(TextView v) {

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the offer wall's base screen (an ads library that can't be had): a plain screen
+ * that shows the user name its subclass gives and no offers.
+ */
 package com.ixrozo.extralib.actvity;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-/**
- * Stand-in for the offer wall's base screen (an ads library that can't be had): a plain screen
- * that shows the user name its subclass gives and no offers.
- */
 public abstract class BaseWallActivity extends Activity {
 	public abstract String getUserName();
 
