@@ -96,6 +96,8 @@ public class AppStart {
 			if (text != null && text.length() > 0) {
 				System.out.println(text);
 			}
+		} else if (v.getContentDescription() != null) {
+			System.out.println("[" + v.getContentDescription() + "]");
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

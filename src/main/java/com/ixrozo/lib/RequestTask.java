@@ -4,11 +4,9 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 public class RequestTask extends AsyncTask<Object, Void, Object> {
-	private final Context context;
 	private final TaskCallback callback;
 
 	public RequestTask(Context context, TaskCallback callback) {
-		this.context = context;
 		this.callback = callback;
 	}
 

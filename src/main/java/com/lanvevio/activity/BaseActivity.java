@@ -11,9 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvevio.util.AppUtils;
-import com.lanvevio.view.BaseDialog;
 import com.lanvevio.view.ColorCycleDialog;
 import com.lanvevio.view.ToastUtils;
+import com.ixrozo.extralib.manager.PromptManager;
 import com.ixrozo.extralib.util.SelectionState;
 
 import java.util.ArrayList;
@@ -78,15 +78,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void showDialog(String title, String message) {
-		final BaseDialog dialog = new BaseDialog(this);
-		dialog.setTitle(title);
-		dialog.setMessage(message);
-		dialog.setDefaultOkButton(new View.OnClickListener() {
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
-		dialog.show();
+		PromptManager.getInstance().showDialog(this, title, message);
 	}
 
 	public void showInputError(EditText edit, int resId) {
@@ -127,6 +119,16 @@ public class BaseActivity extends FragmentActivity {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		ctx.startActivity(intent);
+	}
+
+	/** From a screen over the main tabs: a tab name brings up MainTabActivity on that tab. */
+	public static void openPage(Activity activity, String simpleName) {
+		if (MainTabActivity.isTab(simpleName)) {
+			activity.startActivity(new Intent(activity, MainTabActivity.class).putExtra("tab", simpleName)
+					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		} else {
+			startActivityByName(activity, simpleName);
+		}
 	}
 
 	public static void switchTab(Context ctx, String tabName) {

@@ -50,13 +50,13 @@ public class BoBoApplication extends Application {
 		}
 		SelectionState s = SelectionState.getInstance();
 		s.account = prefs.getString("username", null);
-		s.uid = uid;
+		s.userId = uid;
 		s.kcid = prefs.getString("kcid", uid);
 		s.phone = prefs.getString("phone", null);
 		s.password = prefs.getString("password", null);
 		s.balance = prefs.getString("balance", null);
 		s.displayActive = prefs.getBoolean("display", false);
-		PayRequest.getInstance().setUser(s.uid, s.password);
+		PayRequest.getInstance().setUser(s.userId, s.password);
 	}
 
 	/** After delay ms asks the server for the balance, keeps it and broadcasts com.okboo.balance.update. */

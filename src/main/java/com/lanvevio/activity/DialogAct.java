@@ -17,7 +17,8 @@ import java.io.File;
 
 /**
  * 对话框界面: "msg_dialog" shows the waiting pop-up messages over this screen and closes after
- * the last; otherwise the downloaded update with its open button.
+ * the last, or when it is in front with none showing; otherwise the downloaded update with its
+ * open button.
  */
 public class DialogAct extends BaseActivity {
 
@@ -38,7 +39,7 @@ public class DialogAct extends BaseActivity {
 		if ("msg_dialog".equals(getIntent().getAction())) {
 			// MessageHelper sends cn.bobo.notice.center once no message is left
 			registerReceiver(receiver, new IntentFilter("cn.bobo.notice.center"));
-			MessageHelper.getInstance().mergeMessages(SelectionState.getInstance().uid);
+			MessageHelper.getInstance().mergeMessages(SelectionState.getInstance().userId);
 			MessageHelper.getInstance().showNextDialog(this);
 			return;
 		}
@@ -52,10 +53,19 @@ public class DialogAct extends BaseActivity {
 		dialog.show();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// back in front after a pop-up's button opened another screen: with no pop-up in it, it closes
+		if (dialog == null && !MessageHelper.getInstance().isShowing()) {
+			finish();
+		}
+	}
+
 	/** Closes the dialog; pop-up messages that waited behind it come next. */
 	void closeDialog() {
 		dialog.dismiss();
-		if (MessageHelper.getInstance().queryUnreadCount(SelectionState.getInstance().uid, "pop") > 0) {
+		if (MessageHelper.getInstance().queryUnreadCount(SelectionState.getInstance().userId, "pop") > 0) {
 			handler.post(new ShowDialogTask(this));
 		}
 		finish();

@@ -45,7 +45,7 @@ public class FreeActivity extends BaseActivity implements View.OnClickListener, 
 			findViewById(TABS[i]).setSelected(i == type);
 		}
 		adapter.setItems(MessageHelper.getInstance()
-				.queryByCategoryWithLimit(SelectionState.getInstance().uid, CATEGORIES[type], 100));
+				.queryByCategoryWithLimit(SelectionState.getInstance().userId, CATEGORIES[type], 100));
 	}
 
 	@Override

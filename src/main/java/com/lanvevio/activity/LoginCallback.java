@@ -42,16 +42,16 @@ final class LoginCallback implements TaskCallback {
 		}
 		SelectionState s = SelectionState.getInstance();
 		s.account = json.optString("account", account);
-		s.uid = json.optString("uid");
-		s.kcid = json.optString("kcid", s.uid);
+		s.userId = json.optString("uid");
+		s.kcid = json.optString("kcid", s.userId);
 		s.phone = json.optString("phone");
 		s.password = password;
 		s.balance = json.optString("balance");
 		s.displayActive = "1".equals(json.optString("display"));
-		activity.getPrefs().edit().putString("username", s.account).putString("uid", s.uid)
+		activity.getPrefs().edit().putString("username", s.account).putString("uid", s.userId)
 				.putString("kcid", s.kcid).putString("phone", s.phone).putString("password", s.password)
 				.putString("balance", s.balance).putBoolean("display", s.displayActive).commit();
-		PayRequest.getInstance().setUser(s.uid, s.password);
+		PayRequest.getInstance().setUser(s.userId, s.password);
 		activity.startActivity(new Intent(activity, MainTabActivity.class));
 		activity.finish();
 	}

@@ -10,7 +10,7 @@ final class LotteryEarnListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		BaseActivity.startActivityByName(task.activity, "EarnActivity");
+		LotteryActivity.openPage(task.activity, "EarnActivity");
 		task.activity.finish();		
 	}
 }

@@ -84,9 +84,12 @@ public class LotteryNumActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		drawCount = s.length() == 0 ? 0 : Integer.parseInt(s.toString());
-		costAmount = drawCount * ratio;
-		costText.setText(getString(R.string.lottery_num_cost, new DecimalFormat("0.00").format(costAmount)));
+		costText.setText(getString(R.string.lottery_num_cost, new DecimalFormat("0.00").format(countOf(s) * ratio)));
+	}
+
+	/** The count typed; the confirm keeps it and its cost for the success message. */
+	private static int countOf(CharSequence s) {
+		return s.length() == 0 ? 0 : Integer.parseInt(s.toString());
 	}
 
 	@Override
@@ -96,6 +99,8 @@ public class LotteryNumActivity extends BaseActivity implements View.OnClickList
 			finish();
 			break;
 		case R.id.lottery_num_confirm:
+			drawCount = countOf(numberInput.getText());
+			costAmount = drawCount * ratio;
 			String balance = SelectionState.getInstance().balance;
 			if (drawCount <= 0) {
 				showToast(R.string.lottery_num_empty);

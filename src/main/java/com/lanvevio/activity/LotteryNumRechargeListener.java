@@ -15,7 +15,7 @@ final class LotteryNumRechargeListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		BaseActivity.startActivityByName(activity, "RechargeActivity");
+		LotteryNumActivity.openPage(activity, "RechargeActivity");
 		this.dialog.dismiss();
 	}
 }

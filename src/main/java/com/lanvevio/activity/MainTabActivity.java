@@ -46,7 +46,7 @@ public class MainTabActivity extends TabActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (TextUtils.isEmpty(SelectionState.getInstance().uid)) {
+		if (TextUtils.isEmpty(SelectionState.getInstance().userId)) {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 			return;
@@ -128,7 +128,7 @@ public class MainTabActivity extends TabActivity {
 
 	/** The count of unread messages on the user center button. */
 	static void refreshNoticeBadge(MainTabActivity activity) {
-		int count = MessageHelper.getInstance().queryUnreadCount(SelectionState.getInstance().uid, "center");
+		int count = MessageHelper.getInstance().queryUnreadCount(SelectionState.getInstance().userId, "center");
 		activity.userCenterTip.setText(String.valueOf(count));
 		activity.userCenterTip.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
 	}

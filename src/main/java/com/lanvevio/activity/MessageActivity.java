@@ -41,13 +41,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		list.setAdapter(messageAdapter);
 		list.setOnItemClickListener(this);
 		reloadMessages(this, category);
-		MessageHelper.getInstance().updateStateByCategory(SelectionState.getInstance().uid, category, "1");
+		MessageHelper.getInstance().updateStateByCategory(SelectionState.getInstance().userId, category, "1");
 		sendBroadcast(new Intent("cn.bobo.notice.center"));
 	}
 
 	static void reloadMessages(MessageActivity activity, String category) {
 		activity.messageAdapter.setItems(MessageHelper.getInstance()
-				.queryByCategoryWithLimit(SelectionState.getInstance().uid, category, 100));
+				.queryByCategoryWithLimit(SelectionState.getInstance().userId, category, 100));
 	}
 
 	@Override

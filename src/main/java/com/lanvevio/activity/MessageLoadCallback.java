@@ -32,7 +32,7 @@ final class MessageLoadCallback implements TaskCallback {
 		if (json == null || !"0".equals(json.optString("result"))) {
 			return;
 		}
-		String account = SelectionState.getInstance().uid;
+		String account = SelectionState.getInstance().userId;
 		MessageHelper helper = MessageHelper.getInstance();
 		JSONArray list = json.optJSONArray("list");
 		for (int i = 0; list != null && i < list.length(); i++) {

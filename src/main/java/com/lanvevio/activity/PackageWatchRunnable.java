@@ -1,5 +1,7 @@
 package com.lanvevio.activity;
 
+import android.os.SystemClock;
+
 /**
  * 安装应用跳转监听
  *
@@ -27,6 +29,7 @@ final class PackageWatchRunnable implements Runnable {
                 activity.watching = true;
                 isHasPackName = false;
             }
+            SystemClock.sleep(1000);
         }
         while (activity.watching) {
             String pkgName2 = activity.getTopPackageName();
@@ -41,6 +44,7 @@ final class PackageWatchRunnable implements Runnable {
                     activity.onStayTimeReached();
                 }
             }
+            SystemClock.sleep(1000);
         }
     }
 }

@@ -42,7 +42,7 @@ final class PasswordChangeCallback implements com.ixrozo.lib.TaskCallback {
           success = true;
           SelectionState.getInstance().password = this.activity.confirmPassword;
           this.activity.getPrefs().edit().putString("password", this.activity.confirmPassword).commit();
-          PayRequest.getInstance().setUser(SelectionState.getInstance().uid, SelectionState.getInstance().password);
+          PayRequest.getInstance().setUser(SelectionState.getInstance().userId, SelectionState.getInstance().password);
           BaseDialog dialog = new BaseDialog(this.activity);
           dialog.setTitle(R.string.comm_pro);
           dialog.setMessage("\n密码修改成功, 请保管好您的密码!\n");

@@ -285,6 +285,11 @@ public final class MessageHelper {
 
 	boolean showing;
 
+	/** Whether a pop-up message is on screen. */
+	public final boolean isShowing() {
+		return showing;
+	}
+
 	public final int queryUnreadCount(String account, String type) {
 		int cLevel = 0;
 		try {

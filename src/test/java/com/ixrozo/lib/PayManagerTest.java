@@ -2,13 +2,13 @@ package com.ixrozo.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.lanvevio.Helpers;
 import com.lanvevio.m.R;
 import com.lanvevio.stub.BackendServer;
 
@@ -44,10 +44,7 @@ public class PayManagerTest {
 	}
 
 	private String next() throws Exception {
-		for (int i = 0; i < 2000 && results.isEmpty(); i++) {
-			Thread.sleep(5);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Helpers.await(() -> !results.isEmpty());
 		return results.remove(0);
 	}
 

@@ -1,38 +1,33 @@
 package com.lanvevio.activity;
 
+import static com.lanvevio.Helpers.await;
+import static com.lanvevio.Helpers.dialogText;
+import static com.lanvevio.Helpers.textViews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrozo.extralib.util.SelectionState;
 import com.ixrozo.lib.PayRequest;
-import com.ixrozo.lib.calllog.ContactManager;
+import com.lanvevio.Helpers;
 import com.lanvevio.m.R;
 import com.lanvevio.stub.AccountApi;
 import com.lanvevio.stub.BackendServer;
-import com.lanvevio.stub.HostProviders;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +40,7 @@ public class AccountTest {
 		server = BackendServer.start();
 		server.reset();
 		SelectionState s = SelectionState.getInstance();
-		s.uid = s.kcid = "10001";
+		s.userId = s.kcid = "10001";
 		s.account = s.phone = "13800138000";
 		s.password = "123456";
 		PayRequest.getInstance().setUser("10001", "123456");
@@ -53,34 +48,6 @@ public class AccountTest {
 
 	private BackendServer.Account account() {
 		return server.account(Collections.singletonMap("uid", "10001"));
-	}
-
-	/** Runs the main looper until the server's answer has been handled. */
-	private static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 1000 && !done.call(); i++) {
-			Thread.sleep(5);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.call());
-	}
-
-	private static List<TextView> texts(View v, List<TextView> out) {
-		if (v instanceof TextView) {
-			out.add((TextView) v);
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			texts(((ViewGroup) v).getChildAt(i), out);
-		}
-		return out;
-	}
-
-	private static String dialogText() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		StringBuilder text = new StringBuilder();
-		for (TextView t : d == null || !d.isShowing() ? new ArrayList<TextView>() : texts(d.getWindow().getDecorView(), new ArrayList<TextView>())) {
-			text.append(t.getText()).append('\n');
-		}
-		return text.toString();
 	}
 
 	private static void type(View root, int id, String text) {
@@ -189,14 +156,13 @@ public class AccountTest {
 
 	@Test
 	public void familyNumberBindsAndShowsButNotOwnNumber() throws Exception {
-		HostProviders.install(RuntimeEnvironment.getApplication());
-		ContactManager.getInstance().init(RuntimeEnvironment.getApplication());
+		Helpers.phoneData();
 		FamilyPhoneActivity a = Robolectric.setupActivity(FamilyPhoneActivity.class);
 		TextView shown = (TextView) a.findViewById(R.id.family_no);
 		await(() -> a.getString(R.string.account_family_none).equals(shown.getText().toString()));
 		a.findViewById(R.id.family_bind).performClick();
 		TextView row = null;
-		for (TextView t : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<TextView>())) {
+		for (TextView t : textViews(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<TextView>())) {
 			row = row == null && t.getText().toString().matches(".*  \\d+") ? t : row;
 		}
 		String number = row.getText().toString().replaceAll(".*  ", "");
@@ -208,7 +174,7 @@ public class AccountTest {
 
 		SelectionState.getInstance().phone = "13800138000";
 		a.findViewById(R.id.family_bind).performClick();
-		for (TextView t : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<TextView>())) {
+		for (TextView t : textViews(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<TextView>())) {
 			if (t.getText().toString().endsWith("  " + number)) {
 				t.performClick();
 				break;

@@ -11,33 +11,28 @@ import android.provider.CallLog;
 import android.widget.TextView;
 
 import com.ixrozo.lib.PayRequest;
-import com.ixrozo.lib.calllog.CallLogManager;
-import com.ixrozo.lib.calllog.PhoneNumberValidator;
+import com.lanvevio.Helpers;
 import com.lanvevio.m.R;
 import com.lanvevio.stub.BackendServer;
 import com.lanvevio.stub.CallApi;
-import com.lanvevio.stub.HostProviders;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallingActivityTest {
-	private final Application app = RuntimeEnvironment.getApplication();
+	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		BackendServer.start().reset();
-		HostProviders.install(app);
-		PhoneNumberValidator.load(app);
-		CallLogManager.getInstance().init(app);
+		app = Helpers.phoneData();
 	}
 
 	private ActivityController<CallingActivity> call(String uid) {

@@ -13,11 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.ixrozo.lib.calllog.CallLogManager;
 import com.ixrozo.lib.calllog.ContactManager;
-import com.ixrozo.lib.calllog.PhoneNumberValidator;
+import com.lanvevio.Helpers;
 import com.lanvevio.m.R;
-import com.lanvevio.stub.HostProviders;
 
 import java.time.Duration;
 
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,11 +33,7 @@ public class ContactDetailActivityTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		HostProviders.install(app);
-		PhoneNumberValidator.load(app);
-		ContactManager.getInstance().init(app);
-		CallLogManager.getInstance().init(app);
+		app = Helpers.phoneData();
 	}
 
 	private ContactDetailActivity open(String phone, int which) {

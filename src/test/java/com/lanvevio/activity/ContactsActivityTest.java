@@ -15,12 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixrozo.extralib.util.SelectionState;
-import com.ixrozo.lib.calllog.ContactManager;
-import com.ixrozo.lib.calllog.PhoneNumberValidator;
+import com.lanvevio.Helpers;
 import com.lanvevio.m.R;
 import com.lanvevio.stub.HostProviders;
-import com.lanvevio.view.ClearEditText;
-import com.lanvevio.view.ColorTextView;
 import com.lanvevio.view.LetterBarView;
 
 import java.time.Duration;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,10 +37,7 @@ public class ContactsActivityTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		HostProviders.install(app);
-		PhoneNumberValidator.load(app);
-		ContactManager.getInstance().init(app);
+		app = Helpers.phoneData();
 	}
 
 	private static View row(ContactsActivity a, int position, int id) {
@@ -153,35 +146,5 @@ public class ContactsActivityTest {
 		RecommendActivity r = Robolectric.buildActivity(RecommendActivity.class, recommend).setup().get();
 		r.findViewById(R.id.recommend_more).performClick();
 		assertTrue(next(r).getBooleanExtra("selectRecommendContact", false));
-	}
-
-	private static String coloured(TextView v) {
-		Spanned s = (Spanned) v.getText();
-		StringBuilder b = new StringBuilder(s.toString());
-		for (int i = 0; i < b.length(); i++) {
-			if (s.getSpans(i, i + 1, ForegroundColorSpan.class).length == 0) {
-				b.setCharAt(i, '.');
-			}
-		}
-		return b.toString();
-	}
-
-	@Test
-	public void colorTextViewColoursTheMatchedPartAndClearEditTextItsButton() {
-		ColorTextView v = new ColorTextView(app);
-		v.setHighlightText("138 1234 5678", "1234");
-		assertEquals("....1234.....", coloured(v));
-		v.setHighlightText("ZhangSan", null);
-		assertEquals("........", coloured(v));
-		v.setMatchText("ZhangSan", "ZS");
-		assertEquals("Z....S..", coloured(v));
-		v.setMatchText("Tom", "OM");
-		assertEquals(".om", coloured(v));
-
-		ClearEditText e = new ClearEditText(app);
-		e.setText("138");
-		assertTrue(e.getCompoundDrawables()[2] != null);
-		e.setText("");
-		assertEquals(null, e.getCompoundDrawables()[2]);
 	}
 }

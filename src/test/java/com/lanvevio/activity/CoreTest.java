@@ -1,5 +1,6 @@
 package com.lanvevio.activity;
 
+import static com.lanvevio.Helpers.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,11 +12,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.text.InputType;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.lanvevio.Helpers;
 import com.lanvevio.m.R;
 import com.lanvevio.stub.BackendServer;
 import com.lanvevio.util.AppUtils;
@@ -26,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +48,8 @@ public class CoreTest {
 		server = BackendServer.start();
 		server.reset();
 		SelectionState s = SelectionState.getInstance();
-		s.account = s.uid = s.kcid = s.phone = s.password = s.balance = null;
+		s.account = s.userId = s.kcid = s.phone = s.password = s.balance = null;
 		PayRequest.getInstance().setUser("", "");
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private LoginActivity login(String account, String password) {
@@ -66,13 +63,14 @@ public class CoreTest {
 
 	@Test
 	public void startRestoresSavedSessionAndTalksToServer() throws Exception {
-		assertTrue(BoBoApplication.instance == app);
 		AppUtils.getPreferences(app).edit().putString("uid", "10002").putString("password", "654321")
 				.putString("phone", "13900139000").commit();
-		BoBoApplication.restoreSession(AppUtils.getPreferences(app));
-		assertEquals("13900139000", SelectionState.getInstance().phone);
-		JSONObject r = PayRequest.getInstance().request("balance");
-		assertEquals("0.00", r.getString("balance"));
+		BoBoApplication.instance.onCreate();
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		assertFalse(main.isFinishing());
+		AccountActivity a = Robolectric.setupActivity(AccountActivity.class);
+		Helpers.await(() -> a.balanceText.getVisibility() == View.VISIBLE);
+		assertTrue(a.balanceText.getText().toString().contains("0.00"));
 	}
 
 	@Test
@@ -82,7 +80,7 @@ public class CoreTest {
 		assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, a.passwordEdit.getInputType());
 		a = login("13800138000", "123456");
 		SelectionState s = SelectionState.getInstance();
-		assertEquals("10001", s.uid);
+		assertEquals("10001", s.userId);
 		assertEquals("50.00", s.balance);
 		assertEquals("10001", AppUtils.getPreferences(app).getString("uid", null));
 		assertTrue(a.isFinishing());
@@ -103,7 +101,7 @@ public class CoreTest {
 		a = login("13800138000", "000000");
 		assertFalse(a.isFinishing());
 		assertEquals("1", a.resultCode);
-		assertNull(SelectionState.getInstance().uid);
+		assertNull(SelectionState.getInstance().userId);
 		TextView msg = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg);
 		assertEquals("密码错误, 请重新输入", msg.getText().toString());
 	}

@@ -1,5 +1,6 @@
 package com.lanvevio.activity;
 
+import static com.lanvevio.Helpers.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,8 +19,7 @@ import android.widget.TextView;
 
 import com.ixrozo.extralib.util.SelectionState;
 import com.ixrozo.lib.calllog.CallLogManager;
-import com.ixrozo.lib.calllog.ContactManager;
-import com.ixrozo.lib.calllog.PhoneNumberValidator;
+import com.lanvevio.Helpers;
 import com.lanvevio.m.R;
 import com.lanvevio.stub.HostProviders;
 
@@ -30,27 +30,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeypadActivityTest {
-	private final Application app = RuntimeEnvironment.getApplication();
+	private Application app;
 	private KeypadActivity a;
 
 	@Before
 	public void setUp() {
-		HostProviders.install(app);
-		PhoneNumberValidator.load(app);
-		ContactManager.getInstance().init(app);
-		CallLogManager.getInstance().init(app);
+		app = Helpers.phoneData();
 		a = Robolectric.buildActivity(KeypadActivity.class).setup().get();
 		idle();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void type(String digits) {

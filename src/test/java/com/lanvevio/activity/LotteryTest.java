@@ -1,18 +1,21 @@
 package com.lanvevio.activity;
 
+import static com.lanvevio.Helpers.await;
+import static com.lanvevio.Helpers.dialogText;
+import static com.lanvevio.Helpers.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +27,6 @@ import com.lanvevio.stub.BackendServer;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,32 +47,11 @@ public class LotteryTest {
 		BackendServer server = BackendServer.start();
 		server.reset();
 		SelectionState s = SelectionState.getInstance();
-		s.uid = s.kcid = "10001";
+		s.userId = s.kcid = "10001";
 		s.account = s.phone = "13800138000";
 		s.balance = "50.00";
 		PayRequest.getInstance().setUser("10001", "123456");
 		account = server.account(Collections.singletonMap("uid", "10001"));
-	}
-
-	private static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 2000 && !done.call(); i++) {
-			Thread.sleep(5);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.call());
-	}
-
-	private static String text(View v) {
-		StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			out.append(text(((ViewGroup) v).getChildAt(i)));
-		}
-		return out.toString();
-	}
-
-	private static String dialogText() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return d == null || !d.isShowing() ? "" : text(d.getWindow().getDecorView());
 	}
 
 	@Test
@@ -107,9 +88,11 @@ public class LotteryTest {
 		LotteryNumActivity a = Robolectric.setupActivity(LotteryNumActivity.class);
 		await(() -> a.ratio == 2);
 		a.numberInput.setText("3");
-		assertTrue(text(a.getWindow().getDecorView()).contains("6.00"));
+		assertTrue(texts(a.getWindow().getDecorView()).contains("6.00"));
 		a.confirmButton.performClick();
 		await(() -> a.leftCount == 6);
+		assertTrue(dialogText().contains("消耗您6.00"));
+		assertTrue(dialogText().contains("获得了3次"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("6", a.countText.getText().toString());
 		assertEquals(44.0, account.balance, 0.001);
@@ -119,6 +102,10 @@ public class LotteryTest {
 		a.confirmButton.performClick();
 		assertTrue(dialogText().contains(a.getString(R.string.lottery_num_short)));
 		assertEquals(44.0, account.balance, 0.001);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+		Intent tab = shadowOf(a).getNextStartedActivity();
+		assertEquals(MainTabActivity.class.getName(), tab.getComponent().getClassName());
+		assertEquals("RechargeActivity", tab.getStringExtra("tab"));
 	}
 
 	@Test
@@ -154,8 +141,11 @@ public class LotteryTest {
 		market.topActivity = new ComponentName("com.android.vending", "Market");
 		shadowOf((ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(market));
 		Button comment = (Button) a.findViewById(R.id.earn_comment);
+		long start = SystemClock.uptimeMillis();
 		comment.performClick();
 		await(() -> "您获得了5分钟赠送话费！".equals(ShadowToast.getTextOfLatestToast()));
+		// the watcher pauses a second a pass: the market stayed in front over 30 s
+		assertTrue(SystemClock.uptimeMillis() - start > 30000);
 		assertEquals(50.5, account.balance, 0.001);
 		a.refresh();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.lanvevio.activity;
 
+import static com.lanvevio.Helpers.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.DownloadManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -47,7 +48,7 @@ public class MainTabTest {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		BackendServer.start().reset();
-		SelectionState.getInstance().uid = "10001";
+		SelectionState.getInstance().userId = "10001";
 		PayRequest.getInstance().setUser("10001", "123456");
 		Field f = MessageHelper.class.getDeclaredField("instance");
 		f.setAccessible(true);
@@ -55,10 +56,6 @@ public class MainTabTest {
 		MessageHelper.getInstance().init(app);
 		AppUtils.getPreferences(app).edit().putBoolean("main_first_use", false).commit();
 		return app;
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static TextView button(int id) {
@@ -97,12 +94,12 @@ public class MainTabTest {
 
 	@Test
 	public void withoutSessionLoginOpensAndFirstUseShowsGuides() {
-		SelectionState.getInstance().uid = null;
+		SelectionState.getInstance().userId = null;
 		MainTabActivity a = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		assertTrue(a.isFinishing());
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-		SelectionState.getInstance().uid = "10001";
+		SelectionState.getInstance().userId = "10001";
 		AppUtils.getPreferences(app).edit().putBoolean("main_first_use", true).commit();
 		Robolectric.buildActivity(MainTabActivity.class).setup();
 		assertEquals(GuidesActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -168,13 +165,14 @@ public class MainTabTest {
 	}
 
 	@Test
-	public void closingTheDownloadDialogShowsWaitingPopUps() {
+	public void waitingPopUpsShowAfterTheDownloadDialogAndCloseOnceActedOn() {
 		MessageItem pop = new MessageItem();
 		pop.setAccount("10001");
 		pop.setType("pop");
 		pop.setState("0");
 		pop.setTitle("超级赚话费");
 		pop.setContent("做任务领话费");
+		pop.setAction("EarnActivity");
 		pop.setTime(System.currentTimeMillis());
 		MessageHelper.getInstance().insertMessage(pop);
 		DialogAct d = Robolectric.buildActivity(DialogAct.class, new Intent("com.okboo.downloadReceiver")).setup().get();
@@ -183,8 +181,14 @@ public class MainTabTest {
 		assertTrue(d.isFinishing());
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals("msg_dialog", next.getAction());
-		d = Robolectric.buildActivity(DialogAct.class, next).setup().get();
+		ActivityController<DialogAct> c = Robolectric.buildActivity(DialogAct.class, next).setup();
 		assertEquals("超级赚话费", button(R.id.dialog_title).getText().toString());
+		assertFalse(c.get().isFinishing());
+		// its button opens the screen; back from it, the empty dialog screen closes
+		button(R.id.btnOk).performClick();
+		assertEquals(EarnActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		c.pause().stop().restart().start().resume();
+		assertTrue(c.get().isFinishing());
 	}
 
 	@Test

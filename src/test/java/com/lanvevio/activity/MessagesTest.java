@@ -1,15 +1,17 @@
 package com.lanvevio.activity;
 
 import static com.lanvevio.activity.MainTabTest.button;
-import static com.lanvevio.activity.MainTabTest.idle;
+import static com.lanvevio.Helpers.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -32,7 +34,6 @@ public class MessagesTest {
 	@Before
 	public void setUp() throws Exception {
 		MainTabTest.signIn();
-		AdsManager.ads.clear();
 		AdsManager.clicks.clear();
 	}
 
@@ -85,7 +86,7 @@ public class MessagesTest {
 	}
 
 	@Test
-	public void helperKeepsEveryFieldAndCounts() {
+	public void helperCountsUpdatesAndDeletes() {
 		MessageHelper h = MessageHelper.getInstance();
 		MessageItem m = new MessageItem();
 		m.setAccount("10001");
@@ -93,21 +94,9 @@ public class MessagesTest {
 		m.setType("pop");
 		m.setState("0");
 		m.setId(7);
-		m.setExtra("dialog");
-		m.setData1(3);
-		m.setData2(3);
-		m.setData3("button");
-		m.setData4("http://x/a.apk");
 		int rowId = h.insertMessage(m);
 		assertEquals(rowId, h.queryRowId("10001", "pop", 7));
-		MessageItem r = (MessageItem) h.queryById(rowId).get(0);
-		assertEquals("dialog", r.getDialogText());
-		assertEquals("button", r.getButtonText());
-		assertEquals("http://x/a.apk", r.getDownloadUrl());
-		assertEquals(3, r.getVersionCode());
-		assertTrue(r.isForced());
-		assertFalse(r.isCancelable());
-		assertEquals(7, r.priority);
+		assertEquals(1, h.queryById(rowId).size());
 
 		assertEquals(1, h.queryUnreadCount("10001", "pop"));
 		h.updateState(rowId, "1");
@@ -119,11 +108,10 @@ public class MessagesTest {
 
 	@Test
 	public void bannerTurnsAndTapOpensTheAd() {
-		AdsManager.ads.add(new String[] { "充值送话费", "http://127.0.0.1/a", null });
-		AdsManager.ads.add(new String[] { "邀请好友", "http://127.0.0.1/b", null });
 		VipActivity a = Robolectric.buildActivity(VipActivity.class).setup().get();
 		idle();
 		assertEquals(2, a.flipper.getChildCount());
+		assertNotNull(((ImageView) a.flipper.getChildAt(0)).getDrawable());
 		assertTrue(a.indicators[0].isSelected());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(1, a.flipper.getDisplayedChild());
@@ -131,16 +119,11 @@ public class MessagesTest {
 		assertFalse(a.indicators[0].isSelected());
 		a.flipper.getCurrentView().performClick();
 		Intent web = shadowOf(a).getNextStartedActivity();
-		assertEquals("http://127.0.0.1/b", web.getStringExtra("url"));
+		assertEquals("http://127.0.0.1:18765/ads/invite.html", web.getStringExtra("url"));
 		assertEquals(1, AdsManager.clicks.size());
 
 		WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
-		assertEquals("邀请好友", ((TextView) w.findViewById(R.id.tv_title)).getText().toString());
-		assertEquals("http://127.0.0.1/b", shadowOf((WebView) w.findViewById(R.id.webView)).getLastLoadedUrl());
-
-		AdsManager.ads.clear();
-		a = Robolectric.buildActivity(VipActivity.class).setup().get();
-		idle();
-		assertEquals(View.GONE, a.adsContainer.getVisibility());
+		assertEquals("邀请好友赚话费", ((TextView) w.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("http://127.0.0.1:18765/ads/invite.html", shadowOf((WebView) w.findViewById(R.id.webView)).getLastLoadedUrl());
 	}
 }

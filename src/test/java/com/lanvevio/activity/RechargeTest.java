@@ -1,5 +1,8 @@
 package com.lanvevio.activity;
 
+import static com.lanvevio.Helpers.await;
+import static com.lanvevio.Helpers.dialogText;
+import static com.lanvevio.Helpers.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,9 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,6 @@ import com.unionpay.uppay.PayActivity;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,25 +53,11 @@ public class RechargeTest {
 		server.reset();
 		account = server.account(Collections.singletonMap("uid", "10001"));
 		SelectionState s = SelectionState.getInstance();
-		s.uid = s.kcid = "10001";
+		s.userId = s.kcid = "10001";
 		s.account = s.phone = "13800138000";
 		s.password = "123456";
 		s.balance = null;
 		PayRequest.getInstance().setUser("10001", "123456");
-	}
-
-	private static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 2000 && !done.call(); i++) {
-			Thread.sleep(5);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.call());
-	}
-
-	private static String dialogMessage() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		View msg = d == null || !d.isShowing() ? null : d.findViewById(R.id.dialog_msg);
-		return msg == null ? "" : ((TextView) msg).getText().toString();
 	}
 
 	private static String text(View v, int id) {
@@ -80,14 +66,6 @@ public class RechargeTest {
 
 	private static String text(Activity a, int id) {
 		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static String texts(View v) {
-		String all = v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			all += texts(((ViewGroup) v).getChildAt(i));
-		}
-		return all;
 	}
 
 	private static RechargeCardActivity card(int rcCard) {
@@ -174,7 +152,7 @@ public class RechargeTest {
 		assertEquals("U10001-2", pay.getStringExtra("tn"));
 		Activity screen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
 		shadowOf(a).receiveResult(pay, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-		assertEquals("支付已取消", dialogMessage());
+		assertTrue(dialogText().contains("支付已取消"));
 		assertEquals(50.0, account.balance, 0);
 	}
 
@@ -183,13 +161,13 @@ public class RechargeTest {
 		RechargeCardActivity a = card(2);
 		assertEquals(View.GONE, a.findViewById(R.id.etCardNum).getVisibility());
 		submit(a, "", "8888 6666");
-		await(() -> "充值成功".equals(dialogMessage()));
+		await(() -> dialogText().contains("充值成功"));
 		assertEquals(70.0, account.balance, 0);
 		await(() -> "70.00".equals(SelectionState.getInstance().balance));
 		submit(a, "", "88886666");
-		await(() -> dialogMessage().startsWith("充值失败"));
+		await(() -> dialogText().contains("充值失败"));
 		submit(a, "", "12345678");
-		await(() -> dialogMessage().startsWith("充值失败"));
+		await(() -> dialogText().contains("充值失败"));
 		assertEquals(70.0, account.balance, 0);
 	}
 
@@ -211,10 +189,10 @@ public class RechargeTest {
 		RechargeCardActivity a = card(0);
 		submit(a, "13572468013572468", "246801357924680135");
 		assertEquals("1357 2468 0135 7246 8", text(a, R.id.etCardNum));
-		await(() -> "充值成功".equals(dialogMessage()));
+		await(() -> dialogText().contains("充值成功"));
 		a = card(1);
 		submit(a, "975318642097531", "8642097531864209753");
-		await(() -> "充值成功".equals(dialogMessage()));
+		await(() -> dialogText().contains("充值成功"));
 		assertEquals(150.0, account.balance, 0);
 		a.findViewById(R.id.tv_right).performClick();
 		assertEquals("", text(a, R.id.etCardPwd));

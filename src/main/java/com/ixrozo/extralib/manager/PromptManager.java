@@ -20,8 +20,13 @@ public final class PromptManager {
 
 	/** A dialog with the message and an ok button. */
 	public void showPrompt(Context context, String message) {
+		showDialog(context, context.getString(R.string.comm_pro), message);
+	}
+
+	/** A dialog with the title, the message and an ok button. */
+	public void showDialog(Context context, String title, String message) {
 		final BaseDialog dialog = new BaseDialog(context);
-		dialog.setTitle(R.string.comm_pro);
+		dialog.setTitle(title);
 		dialog.setMessage(message);
 		dialog.setDefaultOkButton(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -13,7 +13,7 @@ public final class SelectionState {
 		return instance;
 	}
 
-	public String account, uid, kcid, phone, password, balance, displayText;
+	public String account, userId, kcid, phone, password, balance, displayText;
 	public boolean exiting;
 	// true while the caller-id display service is open
 	public boolean displayActive;

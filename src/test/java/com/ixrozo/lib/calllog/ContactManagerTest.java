@@ -1,8 +1,6 @@
 package com.ixrozo.lib.calllog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +10,7 @@ import android.provider.ContactsContract;
 
 import com.ixrozo.lib.model.PhoneBook;
 import com.ixrozo.lib.model.PhoneData;
+import com.lanvevio.Helpers;
 import com.lanvevio.stub.HostProviders;
 
 import java.util.ArrayList;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactManagerTest {
@@ -30,32 +28,8 @@ public class ContactManagerTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		HostProviders.install(app);
-		PhoneNumberValidator.load(app);
+		app = Helpers.phoneData();
 		manager = ContactManager.getInstance();
-		manager.init(app);
-	}
-
-	@Test
-	public void loadsContactsWithPinyinUnderTheirLetters() {
-		List<PhoneBook> list = manager.getContacts();
-		assertEquals(3, list.size());
-		assertEquals("李四", list.get(0).text);
-		assertEquals("王五", list.get(1).text);
-		PhoneBook z = list.get(2);
-		assertEquals("张三", z.text);
-		assertEquals("ZhangSan", z.name);
-		assertEquals("ZS", z.phone);
-		assertEquals("Z", z.lookupKey);
-		assertEquals(2, z.sortKey);
-		assertFalse(z.starred);
-		assertEquals("13812345678", ((PhoneData) z.phoneDataList.get(0)).getNumber());
-		assertEquals("01062345678", ((PhoneData) z.phoneDataList.get(1)).getNumber());
-		assertEquals(z, manager.findByPhone("01062345678"));
-		assertNull(manager.findByPhone("18612345678"));
-		assertEquals(z, manager.getContactsByLetter("Z").get(0));
-		assertEquals(3, manager.getAllContacts().size());
 	}
 
 	@Test

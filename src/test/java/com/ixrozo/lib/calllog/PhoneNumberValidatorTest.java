@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,24 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneNumberValidatorTest {
-	@Test
-	public void loadEnablesRegionsAndBroadcasts() {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).clearBroadcastIntents();
-		PhoneNumberValidator.load(app);
-		assertTrue(PhoneNumberValidator.isRegionEnabled());
-		assertTrue(new ArrayList<>(shadowOf(app).getBroadcastIntents()).stream().anyMatch(i -> "com.ixrozo.place.init.completed".equals(i.getAction())));
-		assertEquals("上海", PhoneNumberValidator.getMobileRegion("13912345678"));
-		assertEquals("上海", PhoneNumberValidator.getMobileRegion("013912345678"));
-		assertNull(PhoneNumberValidator.getMobileRegion("13700000000"));
-		assertEquals("深圳", PhoneNumberValidator.getRegion("07551234567"));
-		assertEquals("010", PhoneNumberValidator.getAreaCode("13800138000"));
-		assertEquals("", PhoneNumberValidator.getAreaCode("13700000000"));
-		assertEquals("17951", PhoneNumberValidator.getCarrierPrefix("1795113812345678"));
-		assertNull(PhoneNumberValidator.getCarrierPrefix("17951"));
-		assertEquals("联通IP", PhoneNumberValidator.getCarrierName("17911"));
-	}
-
 	@Test
 	public void numberRules() {
 		assertTrue(PhoneNumberValidator.isPhoneNumber("13812345678"));
@@ -48,5 +25,15 @@ public class PhoneNumberValidatorTest {
 		assertEquals("13812345678", PhoneNumberValidator.normalize("+86 138-1234-5678"));
 		assertNull(PhoneNumberValidator.normalize(null));
 		assertEquals("", ContactManager.normalizeNumber(null));
+	}
+
+	@Test
+	public void regionsOfUnknownAndPrefixedNumbers() {
+		PhoneNumberValidator.load(RuntimeEnvironment.getApplication());
+		assertEquals("上海", PhoneNumberValidator.getMobileRegion("013912345678"));
+		assertNull(PhoneNumberValidator.getMobileRegion("13700000000"));
+		assertEquals("", PhoneNumberValidator.getAreaCode("13700000000"));
+		assertNull(PhoneNumberValidator.getCarrierPrefix("17951"));
+		assertEquals("联通IP", PhoneNumberValidator.getCarrierName("17911"));
 	}
 }

@@ -8,8 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.ixrozo.lib.calllog.ContactManager;
-import com.ixrozo.lib.calllog.PhoneNumberValidator;
-import com.lanvevio.stub.HostProviders;
+import com.lanvevio.Helpers;
 
 import java.util.regex.Pattern;
 
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneModelTest {
@@ -25,10 +23,7 @@ public class PhoneModelTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		HostProviders.install(app);
-		PhoneNumberValidator.load(app);
-		ContactManager.getInstance().init(app);
+		app = Helpers.phoneData();
 	}
 
 	private static PhoneData data(String number) {
