@@ -65,14 +65,20 @@ public class AccountTest {
 		assertTrue(balance.getText().toString().contains("50"));
 	}
 
-	@Test
-	public void passwordChangeIsSaved() throws Exception {
+	/** Changes 123456 to abcdef on the password screen. */
+	private static PasswordSetActivity changePassword() {
 		PasswordSetActivity a = Robolectric.setupActivity(PasswordSetActivity.class);
 		View root = a.getWindow().getDecorView();
 		type(root, R.id.et_password, "123456");
 		type(root, R.id.et_passwordnew, "abcdef");
 		type(root, R.id.et_passwordsure, "abcdef");
 		a.findViewById(R.id.btn_passwordset).performClick();
+		return a;
+	}
+
+	@Test
+	public void passwordChangeIsSaved() throws Exception {
+		PasswordSetActivity a = changePassword();
 		await(() -> "0".equals(a.resultCode));
 		assertEquals("abcdef", SelectionState.getInstance().password);
 		assertEquals("abcdef", a.getPrefs().getString("password", null));
@@ -82,12 +88,7 @@ public class AccountTest {
 	@Test
 	public void passwordChangeRefusedShowsServerMessage() throws Exception {
 		PayRequest.getInstance().setUser("99999", "123456");
-		PasswordSetActivity a = Robolectric.setupActivity(PasswordSetActivity.class);
-		View root = a.getWindow().getDecorView();
-		type(root, R.id.et_password, "123456");
-		type(root, R.id.et_passwordnew, "abcdef");
-		type(root, R.id.et_passwordsure, "abcdef");
-		a.findViewById(R.id.btn_passwordset).performClick();
+		PasswordSetActivity a = changePassword();
 		await(() -> "1".equals(a.resultCode));
 		assertTrue(dialogText().contains("账号不存在"));
 		assertEquals("123456", SelectionState.getInstance().password);
