@@ -1,5 +1,7 @@
 package com.lanvevio.activity;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -10,6 +12,7 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.lanvevio.helper.BoboAlarm;
 import com.lanvevio.helper.MessageHelper;
 import com.lanvevio.m.R;
 import com.lanvevio.util.AppUtils;
@@ -81,6 +84,9 @@ public class MainTabActivity extends TabActivity {
 			selectTab(this, tab);
 		}
 		refreshNoticeBadge(this);
+		// the "long unused" reminder, moved a week ahead each time the main screen opens
+		((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + 7 * 24 * 3600 * 1000L,
+				PendingIntent.getBroadcast(this, 0, new Intent(this, BoboAlarm.class), PendingIntent.FLAG_UPDATE_CURRENT));
 		new RequestTask(this, new MessageLoadCallback(this)).execute();
 
 		SharedPreferences prefs = AppUtils.getPreferences(this);

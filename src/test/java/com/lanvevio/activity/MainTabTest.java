@@ -3,9 +3,11 @@ package com.lanvevio.activity;
 import static com.lanvevio.Helpers.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.app.NotificationManager;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -192,11 +195,20 @@ public class MainTabTest {
 	}
 
 	@Test
-	public void notificationsArePosted() {
+	public void notificationsArePosted() throws Exception {
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		NotificationHelper.showNotification(app, new Intent(), "超级赚话费", "奖励已到账", 7);
 		assertEquals("奖励已到账", shadowOf(nm).getNotification(7).extras.getCharSequence("android.text").toString());
-		new BoboAlarm().onReceive(app, new Intent());
+		// each opening of the main screen moves the one reminder a week ahead; when it fires, it is posted
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		Robolectric.buildActivity(MainTabActivity.class).setup();
+		Robolectric.buildActivity(MainTabActivity.class).setup();
+		assertEquals(1, alarms.getScheduledAlarms().size());
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		assertTrue(Math.abs(alarm.getTriggerAtMs() - System.currentTimeMillis() - 7 * 24 * 3600 * 1000L) < 60000);
+		assertNull(shadowOf(nm).getNotification(R.string.app_name));
+		alarm.operation.send();
+		idle();
 		assertEquals(R.drawable.bobo, shadowOf(nm).getNotification(R.string.app_name).getSmallIcon().getResId());
 	}
 }
