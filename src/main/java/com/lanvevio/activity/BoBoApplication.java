@@ -37,7 +37,7 @@ public class BoBoApplication extends Application {
 				CallLogManager.getInstance().init(BoBoApplication.this);
 			}
 		});
-		// CallLogManager.init waits until the call log holds a group: it must not keep the app alive
+		// CallLogManager.init waits until the call log can be read: it must not keep the app alive
 		loader.setDaemon(true);
 		loader.start();
 	}

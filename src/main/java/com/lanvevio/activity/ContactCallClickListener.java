@@ -1,6 +1,7 @@
 package com.lanvevio.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.lanvevio.m.R;
@@ -21,7 +22,7 @@ final class ContactCallClickListener implements View.OnClickListener {
     	PhoneData phone = (PhoneData)v.getTag();
 		if("".equals(phone.getNumber())){
 			PromptManager.getInstance().showPrompt(activity, "");
-		}else if(AppUtils.formatNumber(phone.getNumber())==""){
+		}else if(TextUtils.isEmpty(AppUtils.formatNumber(phone.getNumber()))){
 			activity.showToast(R.string.phone_error);
 		}else if(AppUtils.formatNumber(phone.getNumber()).length()<9&&
 				"".equals(activity.getPrefs().getString("localcode", activity.getPrefs().getString("phonecode", "")))){

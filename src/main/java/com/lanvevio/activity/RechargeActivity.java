@@ -127,6 +127,12 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
 			lastRefreshTime = currentTimeMillis ; 
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(balanceReceiver);
+		super.onDestroy();
+	}
 	
 	/**
      * 绘制充值的列表

@@ -83,7 +83,7 @@ public final class ContactAdapter extends BaseAdapter {
             }
         }
         
-        synchronized (items) {
+        synchronized (this) {
             notifyDataSetChanged();
 		}
         String temp = "setListData" + " alphaIndexer size = " + alphaIndex.size();
@@ -216,10 +216,12 @@ public final class ContactAdapter extends BaseAdapter {
             
         }
         
-        // Colour and detail icon are reset before the special cases, because a recycled row may
-        // carry another row's styling.
+        // Colour, detail icon and the checkbox are reset before the special cases, because a
+        // recycled row may carry another row's styling.
         holder.areaText.setTextColor(context.getResources().getColorStateList(R.drawable.textcolor_gray_white));
         ((ImageView)holder.detailButton).setImageResource(R.drawable.xiangqing_selector);
+        holder.recommendBox.setVisibility(View.GONE);
+        holder.detailButton.setVisibility(View.VISIBLE);
         // Special numbers are checked against the first stored phone, not against the number
         // displayed.
         if (((PhoneData) contact.phoneDataList.get(0)).getNumber().equals("075500000001")) {

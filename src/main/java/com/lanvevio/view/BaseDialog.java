@@ -41,11 +41,12 @@ public class BaseDialog extends Dialog{
 	}
 	@Override
 	public void setTitle(int titleId){
-		super.setTitle(titleId);
+		CharSequence title = titleId==0?null:context.getText(titleId);
+		super.setTitle(title);
 		TextView tv = (TextView) findViewById(R.id.dialog_title);
 		// Id 0 hides the title view.
 		tv.setVisibility(titleId==0?View.GONE:View.VISIBLE);
-		tv.setText(titleId);
+		tv.setText(title);
 	}
 	public final View addProgressView(){
 		View rootView = LayoutInflater.from(context).inflate(R.layout.include_progress_view, null);
@@ -82,7 +83,7 @@ public class BaseDialog extends Dialog{
 		addButton(R.id.btnOk, text, listener);
 	}
 	public final void setNeutralButtonById(int id,View.OnClickListener listener) {
-		setCancelButton(context.getResources().getString(id), listener);
+		setNeutralButton(context.getResources().getString(id), listener);
 	}
 	public final void setNeutralButton(String text, View.OnClickListener listener) {
 		addButton(R.id.btnNeutral, text, listener);

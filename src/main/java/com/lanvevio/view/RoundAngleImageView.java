@@ -57,6 +57,7 @@ public class RoundAngleImageView extends ImageView {
 					0, cornerRadiusX);
 			cornerRadiusY = typedArray.getDimensionPixelSize(
 					1, cornerRadiusY);
+			typedArray.recycle();
 		} else {
 			float density = context.getResources().getDisplayMetrics().density;
 			// Scales the default radius to pixels. The int result truncates, so density 1.5 turns

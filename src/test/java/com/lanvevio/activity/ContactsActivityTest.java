@@ -71,6 +71,9 @@ public class ContactsActivityTest {
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(View.GONE, a.letterOverlay.getVisibility());
+
+		a.contactAdapter.setListData(null);
+		assertEquals(0, a.contactList.getAdapter().getCount());
 	}
 
 	@Test

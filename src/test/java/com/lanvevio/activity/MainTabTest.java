@@ -26,6 +26,7 @@ import com.lanvevio.helper.NotificationHelper;
 import com.lanvevio.m.R;
 import com.lanvevio.stub.BackendServer;
 import com.lanvevio.util.AppUtils;
+import com.lanvevio.view.BaseDialog;
 import com.ixrozo.extralib.util.SelectionState;
 import com.ixrozo.lib.PayRequest;
 
@@ -179,7 +180,12 @@ public class MainTabTest {
 		pop.setTime(System.currentTimeMillis());
 		MessageHelper.getInstance().insertMessage(pop);
 		DialogAct d = Robolectric.buildActivity(DialogAct.class, new Intent("com.okboo.downloadReceiver")).setup().get();
-		button(R.id.btnCancel).performClick();
+		// the cancel text sits on the neutral button; id 0 hides the title
+		assertEquals(View.GONE, button(R.id.btnCancel).getVisibility());
+		BaseDialog untitled = new BaseDialog(d);
+		untitled.setTitle(0);
+		assertEquals(View.GONE, untitled.findViewById(R.id.dialog_title).getVisibility());
+		button(R.id.btnNeutral).performClick();
 		idle();
 		assertTrue(d.isFinishing());
 		Intent next = shadowOf(app).getNextStartedActivity();

@@ -117,6 +117,9 @@ public class RechargeTest {
 		assertTrue(!a.isFinishing());
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(101000, 101000, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
 		assertTrue(a.isFinishing());
+		// once closed, the balance broadcast no longer reaches it
+		c.pause().stop().destroy();
+		assertTrue(shadowOf(a.getApplication()).getRegisteredReceivers().stream().noneMatch(r -> r.broadcastReceiver == a.balanceReceiver));
 	}
 
 	@Test

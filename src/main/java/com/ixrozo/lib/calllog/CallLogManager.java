@@ -42,7 +42,8 @@ public final class CallLogManager {
             Cursor c = null;
             try {
                 c = this.context.getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[]{"_id", "number", "date", "name", "type"}, null, null, "date DESC");
-                // Counts every row, including the ones skipped below.
+                // Counts every row, including the ones skipped below; -1 when the log could not be
+                // read.
                 this.callCount = c.getCount();
                 while (c.moveToNext()) {
                     int id = c.getInt(0);
@@ -71,6 +72,7 @@ public final class CallLogManager {
                     }
                 }
             } catch (Exception e) {
+                this.callCount = -1;
                 Log.e("CallLogUtil", "CallLogUtil exception:" + e.toString());
             } finally {
                 if (c != null) {
@@ -103,15 +105,15 @@ public final class CallLogManager {
     }
 
     /**
-     * Blocks the caller, reloading once a second, and does not return until at least one group
-     * exists.
+     * Blocks the caller, reloading once a second, and does not return until the call log could be
+     * read; later changes reach loadCallLogs through the observer.
      */
     public final void init(Application context2) {
         this.context = context2;
         // true also delivers changes to descendant URIs of the call log.
         this.context.getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, this.observer);
         loadCallLogs();
-        while (this.callGroups == null || this.callGroups.size() == 0) {
+        while (this.callCount < 0) {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {

@@ -36,8 +36,8 @@ public final class PhoneData implements Serializable {
 
     /**
      * Order matters: a carrier prefix wins (3), then fixed line (1), then an 11 or 12 character
-     * mobile number (2), else 0. Clearing formatted forces getFormattedNumber to rebuild for the
-     * new number.
+     * mobile number (2), else 0. Clearing formatted and the region forces getFormattedNumber and
+     * getRegion to rebuild for the new number.
      */
     public final void setNumber(String number2) {
         this.number = number2;
@@ -56,6 +56,8 @@ public final class PhoneData implements Serializable {
             this.type = 0;
         }
         this.formatted = null;
+        this.region = null;
+        this.regionResolved = false;
     }
 
     public final int getType() {
@@ -99,9 +101,9 @@ public final class PhoneData implements Serializable {
                     } else if (end > 3) {
                         end++;
                     }
-                    if (start > 7) {
+                    if (start >= 7) {
                         start += 2;
-                    } else if (start > 3) {
+                    } else if (start >= 3) {
                         start++;
                     }
                 } else if (this.type == 2) {

@@ -1,9 +1,11 @@
 package com.ixrozo.lib.calllog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.provider.CallLog;
 
 import com.lanvevio.Helpers;
 import com.lanvevio.stub.HostProviders;
@@ -16,10 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CallLogManagerTest {
 	private CallLogManager manager;
+	private Application app;
 
 	@Before
 	public void setUp() {
-		Application app = Helpers.phoneData();
+		app = Helpers.phoneData();
 		// a short number is skipped; a formatted one joins its number's group
 		HostProviders.addCall(app.getContentResolver(), "10086", null, 2, System.currentTimeMillis());
 		HostProviders.addCall(app.getContentResolver(), "+86 138-1234-5678", null, 3, 1000L);
@@ -31,6 +34,16 @@ public class CallLogManagerTest {
 	public void shortNumbersAreSkippedAndFormattedOnesJoinTheirGroup() {
 		assertNull(manager.findGroup("10086"));
 		assertEquals(3, manager.findGroup("13812345678").getRecordCount());
+	}
+
+	@Test
+	public void initReturnsOnAnEmptyCallLog() throws Exception {
+		app.getContentResolver().delete(CallLog.Calls.CONTENT_URI, null, null);
+		Thread init = new Thread(() -> manager.init(app));
+		init.start();
+		init.join(5000);
+		assertFalse(init.isAlive());
+		assertEquals(0, manager.getCallGroups().size());
 	}
 
 	@Test
