@@ -23,14 +23,14 @@ final class CallItemClickListener implements View.OnClickListener {
         final int position = (Integer) v.getTag();
         
         // With filterType 0 the position indexes the call log groups. Otherwise it indexes
-        // searchResults, whose entries are cast to CallGroup.
+        // filteredCallLogs, whose entries are cast to CallGroup.
         if (activity.filterType == 0) {
-            CallGroup cGroup = activity.callLogAdapter.getRecord(position);
+            CallGroup group = activity.callLogAdapter.getRecord(position);
             // Removes every log for that number, not just one entry.
-            CallLogManager.getInstance().deleteCallLogsByNumber(cGroup.getPhone());
+            CallLogManager.getInstance().deleteCallLogsByNumber(group.getPhone());
         } else {
-            CallGroup cGroup = (CallGroup) activity.searchResults.get(position);
-            CallLogManager.getInstance().deleteCallLogsByNumber(cGroup.getPhone());
+            CallGroup group = (CallGroup) activity.filteredCallLogs.get(position);
+            CallLogManager.getInstance().deleteCallLogsByNumber(group.getPhone());
         }
         
         activity.itemDeleteView.setVisibility(View.GONE);

@@ -22,8 +22,7 @@ final class ContactSelectClickListener implements View.OnClickListener {
                 		(PhoneData) activity.contact.phoneDataList.get(i));
                 
                 // 往.contact.update广播,通知联系人列表有变化
-    	    	Intent intent = new Intent("com.ixrozo.contact.update");
-    	    	activity.sendBroadcast(intent);
+    	    	activity.sendBroadcast(new Intent("com.ixrozo.contact.update"));
             } else {
                 activity.selectButtons[i].setChecked(false);
             }

@@ -141,7 +141,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 		case R.id.contacts_confirm:
 			StringBuilder names = new StringBuilder();
 			for (PhoneBook book : (List<PhoneBook>) filteredContacts) {
-				if (book.matched) {
+				if (book.checked) {
 					names.append(book.text).append(' ').append(book.getDefaultPhone(this).getNumber()).append('\n');
 				}
 			}
@@ -155,7 +155,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 		case R.id.btnOk:
 			ArrayList<String> phones = new ArrayList<String>();
 			for (PhoneBook book : (List<PhoneBook>) filteredContacts) {
-				if (book.matched) {
+				if (book.checked) {
 					phones.add(book.getDefaultPhone(this).getNumber());
 				}
 			}

@@ -21,10 +21,9 @@ final class ContactsTouchListener implements View.OnTouchListener {
 			AppUtils.hideSoftInput(activity.searchEdit);
 			activity.resetSearch();
 		} else if (v.getId() == R.id.input_search_edittext_activity) {
-			EditText tmp = (EditText) v;
-			String log = "searchEditText type = "+tmp.getInputType();
-			tmp.clearFocus();
-			AppUtils.showSoftInput(tmp);
+			EditText edit = (EditText) v;
+			edit.clearFocus();
+			AppUtils.showSoftInput(edit);
 		} else {
 			if (v.getId() == R.id.tv_name && ev.getAction() == MotionEvent.ACTION_DOWN) {
 				activity.contactList.setSelection(Integer.parseInt(v.getTag()

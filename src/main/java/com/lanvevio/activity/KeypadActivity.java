@@ -2,9 +2,11 @@ package com.lanvevio.activity;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ToneGenerator;
 import android.os.Bundle;
+import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -64,7 +66,7 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 	FilterAdapter searchAdapter;
 	List callLogs = new ArrayList();
 	// the call groups of the chosen filter type
-	final List searchResults = new ArrayList();
+	final List filteredCallLogs = new ArrayList();
 	final ArrayList selectedCallLogs = new ArrayList();
 	int filterType;
 	boolean selectMode, cursorMode, keypadVisible = true, popupShowing, popupTouched;
@@ -76,7 +78,7 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 	View keypadView, callLogView, callLogHeader, searchHeader, hintView, noResultLayout, deleteButton;
 	View itemDeleteView, itemDetailView;
 	ListView callLogListView, searchListView;
-	TextView resultCountText, noResultNumberText, regionText, balanceText, filterText, editText;
+	TextView resultCountText, noResultNumberText, regionText, balanceText, filterText, editButton;
 	ImageView arrowIcon, showCallButton, guideView;
 	PopupWindow keypadPopup, numberPopup, choosePopup;
 
@@ -89,7 +91,7 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 		arrowIcon = (ImageView) findViewById(R.id.keypad_arrow);
 		balanceText = (TextView) findViewById(R.id.keypad_balance);
 		showCallButton = (ImageView) findViewById(R.id.keypad_show_call);
-		editText = (TextView) findViewById(R.id.keypad_edit);
+		editButton = (TextView) findViewById(R.id.keypad_edit);
 		searchHeader = findViewById(R.id.keypad_search_header);
 		resultCountText = (TextView) findViewById(R.id.keypad_result_count);
 		callLogView = findViewById(R.id.keypad_call_log);
@@ -114,7 +116,7 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 		findViewById(R.id.keypad_backspace).setOnClickListener(this);
 		filterText.setOnClickListener(this);
 		arrowIcon.setOnClickListener(this);
-		editText.setOnClickListener(this);
+		editButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
 		showCallButton.setOnClickListener(new ShowCallerIdToggleListener(this));
 		showCallButton.setSelected(!SelectionState.getInstance().isDisplayInactive()
@@ -133,7 +135,7 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 		numberPopup.setOnDismissListener(this);
 		choosePopup = PopupFactory.createChoosePopup(this, this);
 		choosePopup.setFocusable(true);
-		choosePopup.setBackgroundDrawable(new ColorDrawable(0));
+		choosePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		choosePopup.setOnDismissListener(new ArrowResetListener(this));
 
 		IntentFilter filter = new IntentFilter("com.okboo.keypad.state");
@@ -181,8 +183,7 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 			case R.id.tvMis:
 				choosePopup.dismiss();
 				filterText.setText(((TextView) v).getText());
-				// the call types: 2 outgoing, 1 incoming, 3 missed
-				filterCallLogs(v.getId() == R.id.tvOut ? 2 : v.getId() == R.id.tvIn ? 1 : v.getId() == R.id.tvMis ? 3 : 0);
+				filterCallLogs(v.getId() == R.id.tvOut ? CallLog.Calls.OUTGOING_TYPE : v.getId() == R.id.tvIn ? CallLog.Calls.INCOMING_TYPE : v.getId() == R.id.tvMis ? CallLog.Calls.MISSED_TYPE : 0);
 				break;
 			case R.id.keypad_edit:
 				setSelectMode(!selectMode);
@@ -260,7 +261,7 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 		selectedCallLogs.clear();
 		deleteButton.setEnabled(false);
 		deleteButton.setVisibility(select ? View.VISIBLE : View.GONE);
-		editText.setText(select ? R.string.keypad_done : R.string.keypad_edit);
+		editButton.setText(select ? R.string.keypad_done : R.string.keypad_edit);
 		if (select) {
 			callLogAdapter = new CallLogAdapter(this, selectedCallLogs, new CheckBoxToggleListener(this), new KeypadItemClickListener(this));
 		} else {
@@ -288,14 +289,14 @@ public class KeypadActivity extends BaseActivity implements View.OnClickListener
 	 */
 	void refreshCallLogList() {
 		if (filterType != 0) {
-			searchResults.clear();
+			filteredCallLogs.clear();
 			for (Object group : callLogs) {
 				if (((CallGroup) group).getFirstRecord().type == filterType) {
-					searchResults.add(group);
+					filteredCallLogs.add(group);
 				}
 			}
 		}
-		callLogAdapter.setItems(filterType == 0 ? callLogs : searchResults);
+		callLogAdapter.setItems(filterType == 0 ? callLogs : filteredCallLogs);
 		callLogAdapter.notifyDataSetChanged();
 		hintView.setVisibility(callLogAdapter.getCount() == 0 && callLogListView.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
 	}

@@ -24,15 +24,14 @@ final class KeypadBroadcastReceiver extends BroadcastReceiver {
 			boolean visible = intent.getBooleanExtra("state", false);
 
 			if (activity.keypadVisible != visible) {
-				intent.getStringExtra("from");
 				activity.keypadVisible = visible;
-				Animation slideIn = AnimationUtils.loadAnimation(
+				Animation animation = AnimationUtils.loadAnimation(
 						activity,
 						visible ? R.anim.keypad_show
 								: R.anim.keypad_hidden);
-				slideIn.setAnimationListener(new KeypadAnimationListener(this,
+				animation.setAnimationListener(new KeypadAnimationListener(this,
 						visible));
-				activity.keypadView.startAnimation(slideIn);
+				activity.keypadView.startAnimation(animation);
 
 			} else {
 				if (activity.phoneInput.length() > 0) {

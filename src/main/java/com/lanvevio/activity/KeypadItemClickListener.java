@@ -18,7 +18,7 @@ final class KeypadItemClickListener implements View.OnClickListener {
 		try {
 			CallGroup callLog = activity.callLogAdapter.getRecord((Integer)v.getTag(R.id.position));
 			if (activity.selectMode) {
-				CheckBox checkBox =  ((CheckBox) v.findViewById(R.id.cbSelect));
+				CheckBox checkBox = (CheckBox) v.findViewById(R.id.cbSelect);
 				checkBox.setChecked(!checkBox.isChecked());					
 				activity.onItemChecked(checkBox.isChecked(), callLog.getPhone());
 			}else {

@@ -12,20 +12,20 @@ final class KeypadSortComparator implements Comparator<Object> {
 		this.activity = activity;
 	}
 
-	public final int compare(Object arg0, Object arg1) {
+	public final int compare(Object lhs, Object rhs) {
 
 		int result = 0;
 
-		PhoneBook phone0 = (PhoneBook) arg0;
-		PhoneBook phone1 = (PhoneBook) arg1;
-		if (phone0.phoneMatch == null && phone1.phoneMatch == null
-				&& (phone0.prefixMatch != null || phone1.prefixMatch != null)) {
-			result = Integer.valueOf(phone0.prefixMatch != null ? 0 : 100)
-					.compareTo(phone1.prefixMatch != null ? 0 : 100);
+		PhoneBook a = (PhoneBook) lhs;
+		PhoneBook b = (PhoneBook) rhs;
+		if (a.phoneMatch == null && b.phoneMatch == null
+				&& (a.prefixMatch != null || b.prefixMatch != null)) {
+			result = Integer.valueOf(a.prefixMatch != null ? 0 : 100)
+					.compareTo(b.prefixMatch != null ? 0 : 100);
 		} else {
-			result = Integer.valueOf(phone0.phoneMatch != null ? phone0.phoneMatch
-					.indexOf(phone0.phone) : 100).compareTo(phone1.phoneMatch != null ? phone1.phoneMatch
-					.indexOf(phone1.phone) : 100);
+			result = Integer.valueOf(a.phoneMatch != null ? a.phoneMatch
+					.indexOf(a.phone) : 100).compareTo(b.phoneMatch != null ? b.phoneMatch
+					.indexOf(b.phone) : 100);
 		}
 
 		return result;

@@ -7,8 +7,6 @@ import com.lanvevio.util.AppUtils;
 import com.lanvevio.view.InputStateListener;
 import com.ixrozo.lib.calllog.ContactManager;
 
-import java.util.List;
-
 final class LetterSelectionListener implements InputStateListener {
 
 	final ContactsActivity activity;
@@ -28,7 +26,7 @@ final class LetterSelectionListener implements InputStateListener {
 
 				activity.letterText.setText(s);
 				activity.letterAdapter
-						.setItems(activity.groupedMode ? (List) activity.letterGroups.get(s) : ContactManager.getInstance()
+						.setItems(activity.groupedMode ? activity.letterGroups.get(s) : ContactManager.getInstance()
 								.getContactsByLetter(s));
 				activity.letterOverlay.setVisibility(View.VISIBLE);
 			}

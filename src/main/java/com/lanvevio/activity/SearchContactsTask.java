@@ -31,8 +31,8 @@ final class SearchContactsTask implements Runnable {
     
     @Override
     public void run() {
-        // Earlier results are cleared before any new search.
-        activity.searchResults.clear();
+        // The filtered call logs are cleared before any new search.
+        activity.filteredCallLogs.clear();
         
         int qlen = query.length();
         
@@ -44,11 +44,10 @@ final class SearchContactsTask implements Runnable {
                 if (c == '+') { // 加号对应的匹配规则
                     filterStr.append(KeypadActivity.KEY_PATTERNS[10]);
                 } else {
-                    String ascii = "1234567890"; // 按数字取对应的匹配规则
+                    String digits = "1234567890"; // 按数字取对应的匹配规则
                     // A digit's position in "1234567890" picks its entry, so '1' uses 0 and '0'
                     // uses 9.
-                    int k = ascii.indexOf(c);
-                    filterStr.append(KeypadActivity.KEY_PATTERNS[k]);
+                    filterStr.append(KeypadActivity.KEY_PATTERNS[digits.indexOf(c)]);
                 }
             }
             String filterString = filterStr.toString();
@@ -61,13 +60,12 @@ final class SearchContactsTask implements Runnable {
             if (filterString.length() > 0) {
                 List<PhoneBook> matchedContacts = new ArrayList<PhoneBook>();
                 
-                filterString.replace("+", "\\+").replace("*", "\\*");
-                // p3 matches anywhere in a contact and p4 only at the start.
-                // KeypadActivity.matches gets both.
-                Pattern p3 = Pattern.compile(filterString);
-                Pattern p4 = Pattern.compile("^" + filterString);
+                // anywherePattern matches anywhere in a contact and prefixPattern only at the start.
+                // PhoneBook.matchKeyword gets both.
+                Pattern anywherePattern = Pattern.compile(filterString);
+                Pattern prefixPattern = Pattern.compile("^" + filterString);
                 for (PhoneBook p : contacts) {
-                    if (p.matchKeyword(p3, p4))
+                    if (p.matchKeyword(anywherePattern, prefixPattern))
                         matchedContacts.add(p);
                 }
                 Collections.sort(matchedContacts, new KeypadSortComparator(activity));

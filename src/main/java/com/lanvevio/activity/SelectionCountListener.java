@@ -16,7 +16,7 @@ final class SelectionCountListener implements OnItemCheckedListener {
     public final void onItemChecked() {
     	int count = 0;
 		for (PhoneBook book : (List<PhoneBook>) activity.filteredContacts) {
-			if (book.matched) {
+			if (book.checked) {
 				++count;
 			}
 		}

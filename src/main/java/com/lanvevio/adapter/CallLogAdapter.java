@@ -1,5 +1,6 @@
 package com.lanvevio.adapter;
 
+import android.provider.CallLog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,45 +149,45 @@ public final class CallLogAdapter extends BaseAdapter {
         
         String phone = record.getFormattedPhone();
         
-        String sum;
+        String countSuffix;
         // One call shows a blank suffix; several show the count, e.g. 3 records give "(3)".
         if (record.getRecordCount() == 1) {
-            sum = " ";
+            countSuffix = " ";
         } else {
-            sum = String.format("(%d)", record.getRecordCount());
+            countSuffix = String.format("(%d)", record.getRecordCount());
         }
         // With no name, the phone moves into the name line and the second line is cleared.
         if ((null==name) || (name.equals(""))) {
-            holder.nameText.setText(phone + sum); 
+            holder.nameText.setText(phone + countSuffix); 
             holder.phoneText.setText("");
         } else {
-            holder.nameText.setText(name + sum); 
+            holder.nameText.setText(name + countSuffix); 
             holder.phoneText.setText(phone);
         }
         // These two fixed numbers always get a fixed label, matched after spaces are stripped from
         // the formatted phone.
         if ("075500000001".equals(phone.replaceAll(" ", ""))) {
-        	holder.nameText.setText("示例客服"+sum);
+        	holder.nameText.setText("示例客服"+countSuffix);
             holder.phoneText.setText(phone);
         }
         
         if ("4000000000".equals(phone.replaceAll(" ", ""))) {
-        	holder.nameText.setText("示例贷款"+sum);
+        	holder.nameText.setText("示例贷款"+countSuffix);
             holder.phoneText.setText(phone);
         }
         
         holder.areaText.setText(record.getLocation());
         int type = record.getFirstRecord().type;
         long time = record.getFirstRecord().date;
-        // Types 1 and 2 have their own icons. Type 3 and every unknown type share the third icon.
+        // Incoming and outgoing calls have their own icons; missed and unknown types share the third.
         switch (type) {
-            case 1:
+            case CallLog.Calls.INCOMING_TYPE:
                 holder.typeIcon.setImageResource(R.drawable.laidian);
                 break;
-            case 2:
+            case CallLog.Calls.OUTGOING_TYPE:
                 holder.typeIcon.setImageResource(R.drawable.qudian);
                 break;
-            case 3:
+            case CallLog.Calls.MISSED_TYPE:
                 holder.typeIcon.setImageResource(R.drawable.weijie);
                 break;
             default:

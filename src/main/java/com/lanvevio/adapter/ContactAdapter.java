@@ -52,9 +52,9 @@ public final class ContactAdapter extends BaseAdapter {
     /**
      * Returns -1 for an unknown key. That includes any key at all after setListData(null).
      */
-    public int getSectionPosition(String normal) {
-        if (alphaIndex != null && alphaIndex.containsKey(normal)) {
-            return ((Integer) alphaIndex.get(normal));
+    public int getSectionPosition(String key) {
+        if (alphaIndex != null && alphaIndex.containsKey(key)) {
+            return (Integer) alphaIndex.get(key);
         } else {
             return -1;
         }
@@ -86,15 +86,14 @@ public final class ContactAdapter extends BaseAdapter {
         synchronized (this) {
             notifyDataSetChanged();
 		}
-        String temp = "setListData" + " alphaIndexer size = " + alphaIndex.size();
     }
     
     //全选/全不选
     public void setAllSelected(boolean selected) {
-        // matched is the checked state shown in selection mode. Every contact gets the same value,
+        // checked is the state shown in selection mode. Every contact gets the same value,
         // then the list redraws.
         for (Object obj : contacts) {
-            ((PhoneBook)obj).matched = selected;
+            ((PhoneBook)obj).checked = selected;
         }
         
         notifyDataSetChanged();
@@ -106,7 +105,7 @@ public final class ContactAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return (PhoneBook) contacts.get(position);
+        return contacts.get(position);
     }
 
     public void setFilter(String text) {
@@ -130,7 +129,7 @@ public final class ContactAdapter extends BaseAdapter {
 
             holder = new ContactViewHolder(this);
 
-            holder.enterLayout = (LinearLayout)holderView.findViewById(R.id.layout_enter);
+            holder.enterLayout = holderView.findViewById(R.id.layout_enter);
             holder.enterLayout.setOnClickListener(clickListener);
             
             holder.headLayout = holderView.findViewById(R.id.head_lauout);
@@ -161,14 +160,13 @@ public final class ContactAdapter extends BaseAdapter {
         holder.detailButton.setTag(position);
         holder.recommendButton.setTag(position);
         
-        PhoneBook contact = ((PhoneBook) contacts.get(position));
+        PhoneBook contact = (PhoneBook) contacts.get(position);
         PhoneData phone = contact.getDefaultPhone(context);
-        String area = phone.getRegion();
-        holder.areaText.setText(area);
+        holder.areaText.setText(phone.getRegion());
         
         // Always present, since the index is built from this same list. The header shows only on a
         // key's first row and never while filtering.
-        int section = ((Integer) alphaIndex.get(contact.lookupKey));
+        int section = (Integer) alphaIndex.get(contact.lookupKey);
         holder.headLayout.setVisibility(section == position && !filtering ? View.VISIBLE : View.GONE);
         holder.headText.setText(contact.lookupKey);
        
@@ -201,7 +199,7 @@ public final class ContactAdapter extends BaseAdapter {
     				holder.pinyinText.setHighlightText(contact.name,
     						                   contact.prefixMatch);
     				holder.nameText.setHighlightText(contact.text,
-    								  contact.matchedText != null ? contact.matchedText : null);
+    								  contact.matchedText);
     			}
         	}
         	
@@ -245,13 +243,12 @@ public final class ContactAdapter extends BaseAdapter {
             	holder.recommendButton.setVisibility(View.GONE);
             	holder.recommendBox.setVisibility(View.VISIBLE);
             	holder.detailButton.setVisibility(View.GONE);
-            	holder.recommendBox.setChecked(contact.matched);
+            	holder.recommendBox.setChecked(contact.checked);
             }
             else {
             	holder.recommendBox.setVisibility(View.GONE);
             	holder.detailButton.setVisibility(View.VISIBLE);
             	
-            	phone.getType();
             	holder.recommendButton.setVisibility(View.GONE);
             }
         }

@@ -32,7 +32,7 @@ final class ContactClickListener implements View.OnClickListener {
         
         int position = (Integer) v.getTag();
           
-        PhoneBook contact = ((PhoneBook) adapter.contacts.get(position));
+        PhoneBook contact = (PhoneBook) adapter.contacts.get(position);
           
         PhoneData phone;
         // Same number choice as ContactAdapter.getView, so the click acts on the number shown.
@@ -43,7 +43,7 @@ final class ContactClickListener implements View.OnClickListener {
         	
         	// Flips the checked state and redraws. setSelectionListener must have been called
         	// first, or the next line throws.
-        	contact.matched = !contact.matched;
+        	contact.checked = !contact.checked;
         	
         	adapter.notifyDataSetChanged();
         	//尝试告诉activity本身的copy是否被选
@@ -69,7 +69,7 @@ final class ContactClickListener implements View.OnClickListener {
         	
         	// In selection mode a tap on the row toggles it, just like the checkbox.
         	if (adapter.selectMode) {
-        		contact.matched = !contact.matched ? true : false;
+        		contact.checked = !contact.checked;
                 adapter.notifyDataSetChanged();
                 //尝试告诉activity本身的copy是否被选
                 adapter.selectionListener.onItemChecked();

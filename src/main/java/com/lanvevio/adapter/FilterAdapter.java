@@ -52,7 +52,7 @@ public final class FilterAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return (PhoneBook) items.get(position);
+        return items.get(position);
     }
 
     public long getItemId(int position) {
@@ -66,7 +66,7 @@ public final class FilterAdapter extends BaseAdapter {
         if (convertView == null) {
             holderView = LayoutInflater.from(context).inflate(R.layout.list_item_filter, null);
 
-            holder = new FilterViewHolder(this, (byte) 0);
+            holder = new FilterViewHolder(this);
             holder.itemLayout = (LinearLayout) holderView.findViewById(R.id.list_item_filter);
             holder.itemLayout.setOnClickListener(itemListener);
             
@@ -90,12 +90,12 @@ public final class FilterAdapter extends BaseAdapter {
         // no list lookup.
         holder.itemLayout.setTag(data);
         
-        String address = data.getNumber();
+        String number = data.getNumber();
         String area = data.getRegion();
         holder.areaText.setText(area);
         
         // The detail button carries only the number string.
-        holder.detailButton.setTag(address);
+        holder.detailButton.setTag(number);
     	if (contact.phoneMatch != null) {
     		// Failures while matching are printed and skipped, so one bad contact does not break
     		// the list.
@@ -119,17 +119,17 @@ public final class FilterAdapter extends BaseAdapter {
     			holder.nameText.setHighlightText(contact.text, contact.prefixMatch);
 			}
 			else {
-				holder.nameText.setHighlightText(contact.text, contact.matchedText != null ? contact.matchedText : null);
-				holder.pinyinText.setHighlightText(contact.name, contact.prefixMatch != null ? contact.prefixMatch : null);
+				holder.nameText.setHighlightText(contact.text, contact.matchedText);
+				holder.pinyinText.setHighlightText(contact.name, contact.prefixMatch);
 			}
     	}
     	
     	// Starred contacts never show the pinyin line.
     	holder.pinyinText.setVisibility(contact.starred ? View.GONE : View.VISIBLE);
     	holder.signText.setHighlightText(data.getFormattedNumber(), data.getHighlightedNumber(contact.matchedNumber));
-    	// Rows whose matchedName is "58" hide the number and area line. All others show it again,
+    	// Rows whose matchedPhone is "58" hide the number and area line. All others show it again,
     	// since rows are recycled.
-    	if ("58".equals(contact.matchedName)) {
+    	if ("58".equals(contact.matchedPhone)) {
             holder.signAreaLayout.setVisibility(View.GONE);
         } else {
             holder.signAreaLayout.setVisibility(View.VISIBLE);

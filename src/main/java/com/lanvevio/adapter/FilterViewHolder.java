@@ -21,7 +21,7 @@ final class FilterViewHolder {
     View detailButton;
     LinearLayout signAreaLayout;
 
-    FilterViewHolder(FilterAdapter filterAdapter, byte unused) {
+    FilterViewHolder(FilterAdapter filterAdapter) {
         adapter = filterAdapter;
     }
 }

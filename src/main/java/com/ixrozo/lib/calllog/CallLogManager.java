@@ -37,7 +37,7 @@ public final class CallLogManager {
     final synchronized void loadCallLogs() {
         if (this.context != null) {
             ArrayList<CallGroup> tempList = new ArrayList<>();
-            HashMap<String, CallGroup> tempMap2 = new HashMap<>();
+            HashMap<String, CallGroup> tempMap = new HashMap<>();
             int i = 0;
             Cursor c = null;
             try {
@@ -59,14 +59,14 @@ public final class CallLogManager {
                         long date = c.getLong(2);
                         String name = c.getString(3);
                         int type = c.getInt(4);
-                        CallGroup group = (CallGroup) tempMap2.get(number);
+                        CallGroup group = tempMap.get(number);
                         if (group == null) {
                             group = new CallGroup();
                             group.name = name;
                             group.setPhone(number);
                             group.callId = id;
                             tempList.add(group);
-                            tempMap2.put(number, group);
+                            tempMap.put(number, group);
                         }
                         group.addRecord(id, type, date);
                     }
@@ -80,7 +80,7 @@ public final class CallLogManager {
                 }
             }
             // Whatever was read before an exception is still published and broadcast.
-            this.groupsByPhone = tempMap2;
+            this.groupsByPhone = tempMap;
             this.callGroups = tempList;
             this.context.sendBroadcast(new Intent("com.ixrozo.callog.update"));
         }
@@ -90,14 +90,10 @@ public final class CallLogManager {
     }
 
     public static synchronized CallLogManager getInstance() {
-        CallLogManager callLogManager;
-        synchronized (CallLogManager.class) {
-            if (instance == null) {
-                instance = new CallLogManager();
-            }
-            callLogManager = instance;
+        if (instance == null) {
+            instance = new CallLogManager();
         }
-        return callLogManager;
+        return instance;
     }
 
     public final CallGroup findGroup(String phone) {
@@ -108,8 +104,8 @@ public final class CallLogManager {
      * Blocks the caller, reloading once a second, and does not return until the call log could be
      * read; later changes reach loadCallLogs through the observer.
      */
-    public final void init(Application context2) {
-        this.context = context2;
+    public final void init(Application context) {
+        this.context = context;
         // true also delivers changes to descendant URIs of the call log.
         this.context.getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, this.observer);
         loadCallLogs();
@@ -148,8 +144,7 @@ public final class CallLogManager {
     }
 
     public final void deleteCallLogsByNumber(String number) {
-        int row = this.context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "number = ?", new String[]{number});
-        new StringBuilder("deleteCallLogWithPhone:").append(number).append(" at row:").append(row).toString();
+        this.context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "number = ?", new String[]{number});
     }
 
     /**
@@ -168,8 +163,7 @@ public final class CallLogManager {
             deleteSql.append("?");
         }
         deleteSql.append(")");
-        int row = this.context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "number IN " + deleteSql.toString(), whereArgs);
-        new StringBuilder("deleteCallLogWithPhone:").append(whereArgs.toString()).append(" at row:").append(row).toString();
+        this.context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "number IN " + deleteSql.toString(), whereArgs);
     }
 
     private int queryLatestIncomingId() {
@@ -203,15 +197,13 @@ public final class CallLogManager {
             int id = queryLatestIncomingId();
             if (!(id == -1 || this.contactName == null)) {
                 if ("Unknow".equals(this.contactName)) {
-                    new StringBuilder("delCallLogDetail_byId=").append(this.context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id = ?", new String[]{new StringBuilder(String.valueOf(id)).toString()})).toString();
+                    this.context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id = ?", new String[]{String.valueOf(id)});
                 } else {
-                    this.context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id = ? and number = ?", new String[]{new StringBuilder(String.valueOf(id)).toString(), this.contactName});
+                    this.context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id = ? and number = ?", new String[]{String.valueOf(id), this.contactName});
                 }
                 this.contactName = null;
             }
-            new StringBuilder("clearRecvCall id = ").append(id).toString();
         } catch (Exception ex) {
-            new StringBuilder("Exception_clearRecvCall =").append(ex.getMessage()).toString();
         }
     }
 }

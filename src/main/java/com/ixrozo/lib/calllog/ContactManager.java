@@ -50,8 +50,8 @@ public final class ContactManager {
         return instance;
     }
 
-    public final void init(Context context2) {
-        this.context = context2;
+    public final void init(Context context) {
+        this.context = context;
         this.context.getContentResolver().registerContentObserver(ContactsContract.AUTHORITY_URI, true, this.observer);
         loadContacts();
     }

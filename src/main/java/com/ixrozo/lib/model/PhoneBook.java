@@ -23,9 +23,9 @@ public final class PhoneBook implements Serializable {
     public byte[] photo;
     private PhoneData defaultPhone;
     private PhoneData matchedData;
-    public boolean matched;
+    public boolean checked;
     public String matchedNumber;
-    public String matchedName;
+    public String matchedPhone;
     public String prefixMatch;
     public String phoneMatch;
     public String matchedText;
@@ -41,7 +41,7 @@ public final class PhoneBook implements Serializable {
         }
         if (this.defaultPhone == null) {
             this.defaultPhone = (PhoneData) this.phoneDataList.get(0);
-            String key = context.getSharedPreferences("com.okboo.defaultphone", 0).getString(new StringBuilder(String.valueOf(this.id)).toString(), null);
+            String key = context.getSharedPreferences("com.okboo.defaultphone", Context.MODE_PRIVATE).getString(String.valueOf(this.id), null);
             if (key != null) {
                 Iterator iterator = this.phoneDataList.iterator();
                 while (iterator.hasNext()) {
@@ -80,11 +80,11 @@ public final class PhoneBook implements Serializable {
      */
     public final void setDefaultPhone(Context context, PhoneData phoneData) {
         this.defaultPhone = phoneData;
-        context.getSharedPreferences("com.okboo.defaultphone", 0).edit().putString(new StringBuilder(String.valueOf(this.id)).toString(), phoneData.getNumber()).commit();
+        context.getSharedPreferences("com.okboo.defaultphone", Context.MODE_PRIVATE).edit().putString(String.valueOf(this.id), phoneData.getNumber()).commit();
     }
 
     public final boolean isFavorite(Context context) {
-        return context.getSharedPreferences("com.lanvevio.favorite", 0).getBoolean("F" + this.favoriteId, false);
+        return context.getSharedPreferences("com.lanvevio.favorite", Context.MODE_PRIVATE).getBoolean("F" + this.favoriteId, false);
     }
 
     /**
@@ -93,9 +93,9 @@ public final class PhoneBook implements Serializable {
      */
     public final void setFavorite(Context context, boolean favorite) {
         if (favorite) {
-            context.getSharedPreferences("com.lanvevio.favorite", 0).edit().putBoolean("F" + this.favoriteId, true).commit();
+            context.getSharedPreferences("com.lanvevio.favorite", Context.MODE_PRIVATE).edit().putBoolean("F" + this.favoriteId, true).commit();
         } else {
-            context.getSharedPreferences("com.lanvevio.favorite", 0).edit().remove("F" + this.favoriteId).commit();
+            context.getSharedPreferences("com.lanvevio.favorite", Context.MODE_PRIVATE).edit().remove("F" + this.favoriteId).commit();
         }
     }
 
@@ -113,7 +113,7 @@ public final class PhoneBook implements Serializable {
     }
 
     public static int countFavorites(Context context) {
-        return context.getSharedPreferences("com.lanvevio.favorite", 0).getAll().size();
+        return context.getSharedPreferences("com.lanvevio.favorite", Context.MODE_PRIVATE).getAll().size();
     }
 
     /**
@@ -130,18 +130,18 @@ public final class PhoneBook implements Serializable {
         this.phoneMatch = null;
         this.prefixMatch = null;
         this.matchedNumber = null;
-        boolean value = false;
+        boolean found = false;
         if (mText.find()) {
             this.matchedText = mText.group();
-            value = true;
+            found = true;
         }
         if (mPhone.find()) {
             this.phoneMatch = mPhone.group();
-            value = true;
+            found = true;
         } else if (mName.find()) {
             // Takes as many leading characters of the original-case name as the match was long.
             this.prefixMatch = this.name.substring(0, mName.group().length());
-            value = true;
+            found = true;
         }
         // A match on any stored number takes precedence and selects that number
         Iterator iterator = this.phoneDataList.iterator();
@@ -150,13 +150,13 @@ public final class PhoneBook implements Serializable {
             Matcher matcher = py.matcher(phoneData.getNumber());
             if (matcher.find()) {
                 this.matchedNumber = matcher.group();
-                this.matchedName = phoneData.getNumber();
+                this.matchedPhone = phoneData.getNumber();
                 // Setting matchedData makes getSelectedPhone return this number instead of the
                 // default.
                 this.matchedData = phoneData;
                 return true;
             }
         }
-        return value;
+        return found;
     }
 }

@@ -39,15 +39,15 @@ public final class PhoneData implements Serializable {
      * mobile number (2), else 0. Clearing formatted and the region forces getFormattedNumber and
      * getRegion to rebuild for the new number.
      */
-    public final void setNumber(String number2) {
-        this.number = number2;
-        if (!TextUtils.isEmpty(number2)) {
-            this.carrier = PhoneNumberValidator.getCarrierPrefix(number2);
+    public final void setNumber(String number) {
+        this.number = number;
+        if (!TextUtils.isEmpty(number)) {
+            this.carrier = PhoneNumberValidator.getCarrierPrefix(number);
             if (this.carrier != null) {
                 this.type = 3;
-            } else if (PhoneNumberValidator.isFixedLine(number2)) {
+            } else if (PhoneNumberValidator.isFixedLine(number)) {
                 this.type = 1;
-            } else if ((number2.length() != 11 && number2.length() != 12) || !PhoneNumberValidator.isMobileNumber(number2)) {
+            } else if ((number.length() != 11 && number.length() != 12) || !PhoneNumberValidator.isMobileNumber(number)) {
                 this.type = 0;
             } else {
                 this.type = 2;
@@ -69,14 +69,14 @@ public final class PhoneData implements Serializable {
             if (this.type == 1) {
                 // Groups 3-4-4 and needs at least 11 characters, e.g. "01012345678" becomes "010
                 // 1234 5678".
-                this.formatted = String.format("%s %s %s", new Object[]{this.number.substring(0, 3), this.number.substring(3, 7), this.number.subSequence(7, 11)});
+                this.formatted = String.format("%s %s %s", this.number.substring(0, 3), this.number.substring(3, 7), this.number.subSequence(7, 11));
             } else if (this.type == 2) {
                 // Split after 4 characters when the second digit is above '2', else after 3:
                 // "13812345678" becomes "1381 2345678".
                 int pos = this.number.charAt(1) > '2' ? 4 : 3;
-                this.formatted = String.format("%s %s", new Object[]{this.number.substring(0, pos), this.number.substring(pos)});
+                this.formatted = String.format("%s %s", this.number.substring(0, pos), this.number.substring(pos));
             } else if (this.type == 3) {
-                this.formatted = String.format("%s %s", new Object[]{this.carrier, this.number.substring(this.carrier.length())});
+                this.formatted = String.format("%s %s", this.carrier, this.number.substring(this.carrier.length()));
             } else {
                 this.formatted = this.number;
             }
@@ -126,7 +126,6 @@ public final class PhoneData implements Serializable {
             return keyword;
         } catch (Exception e) {
             Log.e("PhoneData", "getHighlightSearchPhone error:" + e.toString());
-            new StringBuilder("phone:").append(this.number).append(" highlightText:").append(keyword).toString();
             return keyword;
         }
     }
