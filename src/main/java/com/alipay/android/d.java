@@ -33,18 +33,15 @@ final class d extends Handler {
 	                String url = (String) msg.obj;
 	
 	                // 创建确认选择框
-                    final c aliPay = a;
-                    final String remoteUrl = url;
-                    
-	                final Context mContext = aliPay.a;
-	                AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
+	                final Context context = a.a;
+	                AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 	                dialog.setIcon(Drawables.dialogIcon);
-	                dialog.setTitle((mContext.getResources().getString(Strings.dialogTitle)));
-	                dialog.setMessage((mContext.getResources().getString(Strings.dialogMessage)));
+	                dialog.setTitle(context.getResources().getString(Strings.dialogTitle));
+	                dialog.setMessage(context.getResources().getString(Strings.dialogMessage));
 	                dialog.setPositiveButton(Strings.confirm, new f(
-	                        aliPay, remoteUrl, mContext));
-	                dialog.setNegativeButton((mContext.getResources().getString(Strings.cancel)),
-	                        new g(aliPay));
+	                        a, url, context));
+	                dialog.setNegativeButton(context.getResources().getString(Strings.cancel),
+	                        new g(a));
 	                dialog.show();
 	                break;
 	            }

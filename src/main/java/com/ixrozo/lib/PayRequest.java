@@ -72,7 +72,7 @@ public final class PayRequest {
 	 * @param params
 	 * @return
 	 */
-	private JSONObject postRequest(String uri,ContentValues params){
+	private JSONObject sendGet(String uri,ContentValues params){
 		response=result=message=null;
 		success=false;
 		JSONObject ret = null;
@@ -84,9 +84,9 @@ public final class PayRequest {
 			int i=0;
 			while (iterator.hasNext()) {
 				Map.Entry<String, Object> entry = iterator.next();
-				String keyString = entry.getKey();
-				Object objString = entry.getValue();
-				urlB.append(i==0?"?":"&").append(keyString).append("=").append(objString);
+				String key = entry.getKey();
+				Object value = entry.getValue();
+				urlB.append(i==0?"?":"&").append(key).append("=").append(value);
 				i++;
 			}
 			
@@ -137,7 +137,7 @@ public final class PayRequest {
 		return ret;
 	}
 	public final JSONObject request(String uri){
-		return requestWithParams(uri,(ContentValues)null);
+		return requestWithParams(uri,null);
 	}
 	
 	/**
@@ -158,7 +158,7 @@ public final class PayRequest {
 		params.put("", apiVersion);
 		params.put("invite", inviteCode);
 		String uid=params.getAsString("uid")!=null?params.getAsString("uid"):userId;
-		String tmpCode=params.getAsString("")!=null?params.getAsString(""):sessionKey;
+		String key=params.getAsString("")!=null?params.getAsString(""):sessionKey;
 		if(!TextUtils.isEmpty(uid)){
 			params.put("uid", uid);
 			//扩展一份uid
@@ -167,16 +167,16 @@ public final class PayRequest {
 			params.put("sign", SignUtils.sign(uid));
 		}
 		
-		if(!TextUtils.isEmpty(tmpCode)){
-			params.put("", SignUtils.encode(tmpCode));
+		if(!TextUtils.isEmpty(key)){
+			params.put("", SignUtils.encode(key));
 		}
 		if(!TextUtils.isEmpty(brand)){
 			params.put("brand", brand);
 		}
-		return postRequest(uri,params);
+		return sendGet(uri,params);
 	}
-	public final void setUser(String uid,String tmp){
+	public final void setUser(String uid,String key){
 		userId=uid;
-		sessionKey=tmp;
+		sessionKey=key;
 	}
 }

@@ -45,7 +45,7 @@ public class AdsActivity extends BaseActivity {
 		List<String[]> ads = AdsManager.getAds(slot);
 		adImages = new AdsImageHolder[ads.size()];
 		for (int i = 0; i < adImages.length; i++) {
-			adImages[i] = new AdsImageHolder(this, (byte) 0);
+			adImages[i] = new AdsImageHolder(this);
 			adImages[i].title = ads.get(i)[0];
 			adImages[i].url = ads.get(i)[1];
 			adImages[i].image = imageLoader.getBitmap(ads.get(i)[2]);
@@ -54,7 +54,7 @@ public class AdsActivity extends BaseActivity {
 		handler.sendEmptyMessage(3);
 	}
 
-	void touchBanner() {
+	void showBanner() {
 		handler.removeCallbacks(rotateRunnable);
 		ViewGroup container = (ViewGroup) adsContainer;
 		container.removeAllViews();
@@ -81,7 +81,7 @@ public class AdsActivity extends BaseActivity {
 		handler.postDelayed(rotateRunnable, 3000);
 	}
 
-	void touchAdsBanner() {
+	void hideBanner() {
 		handler.removeCallbacks(rotateRunnable);
 		adsContainer.setVisibility(View.GONE);
 	}

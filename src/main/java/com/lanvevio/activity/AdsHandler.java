@@ -16,9 +16,9 @@ final class AdsHandler extends Handler {
       switch (msg.what) {
       case 3:
         if (activity.mode == 1) {
-          activity.touchBanner();
+          activity.showBanner();
         } else if (activity.mode == 2) {
-          activity.touchAdsBanner();
+          activity.hideBanner();
         }
         break;
 

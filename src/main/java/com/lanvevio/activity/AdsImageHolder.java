@@ -8,11 +8,7 @@ final class AdsImageHolder {
   String url;
   final AdsActivity activity;
 
-  private AdsImageHolder(AdsActivity activity) {
+  AdsImageHolder(AdsActivity activity) {
     this.activity = activity;
-  }
-
-  AdsImageHolder(AdsActivity activity, byte marker) {
-    this(activity);
   }
 }

@@ -92,7 +92,7 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		 boolean handller =  true ; 
+		 boolean handled =  true ; 
 		 if (keyCode == KeyEvent.KEYCODE_BACK) { 
 				 long eventTime = event.getEventTime() ; 
 				 // Same 2300 ms double-press window as elsewhere, but with no check of the exiting
@@ -104,9 +104,9 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
 					 lastBackPressTime = event.getEventTime() ; 
 				 }
 		 }else{
-			 handller = super.onKeyDown(keyCode, event);
+			 handled = super.onKeyDown(keyCode, event);
 		 }
-		 return handller;
+		 return handled;
 	 
 	}
 	
@@ -121,9 +121,7 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
 		// 59 s later is skipped and one 61 s later requests. The time is recorded when the request
 		// starts.
 		if(currentTimeMillis-lastRefreshTime>60000L){
-			RechargeQueryCallback callback = new RechargeQueryCallback(this) ; 
-			RequestTask task = new RequestTask(this, callback) ; 
-			task.execute() ; 
+			new RequestTask(this, new RechargeQueryCallback(this)).execute() ; 
 			lastRefreshTime = currentTimeMillis ; 
 		}
 	}
@@ -143,7 +141,7 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
     	// detail, tag, type, price and goodsId. getString throws on a missing key, which stops the
     	// rest of the list but keeps items already added.
     	try{
-    		LayoutInflater from = LayoutInflater.from(this);
+    		LayoutInflater inflater = LayoutInflater.from(this);
     		int length = 0, count = 0, index = 0;
     		JSONObject inObj;
     		JSONArray itemArr;
@@ -173,7 +171,7 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
 					// Items in the group titled "包月套餐" are each inflated and added to the monthly
 					// container.
 					if ("包月套餐".equals(title)) {
-						View monthView = from.inflate(R.layout.item_month_good,null);
+						View monthView = inflater.inflate(R.layout.item_month_good,null);
 						itemView = monthView.findViewById(R.id.v_month);
 						monthContainer.addView(monthView);
 					} else {
@@ -182,7 +180,7 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
 						if(itemIndex==0){
 							itemView = findViewById(R.id.rlyt_hotmealy); // 最热套餐
 						}else{
-							itemView = from.inflate(R.layout.include_charge_item, null);
+							itemView = inflater.inflate(R.layout.include_charge_item, null);
 						}
 						ImageView ivFlag = (ImageView) itemView.findViewById(R.id.iv_type);
 						// "hot" matches in any case, while "特惠" must match exactly. Anything else
@@ -217,7 +215,7 @@ public class RechargeActivity extends AdsActivity implements View.OnClickListene
 						}
 					}
 					
-					((TextView) itemView.findViewById(R.id.tv_money)).setText(new StringBuilder(String.valueOf(price)).append("元").toString());
+					((TextView) itemView.findViewById(R.id.tv_money)).setText(price + "元");
 					((TextView) itemView.findViewById(R.id.tv_name)).setText(topic);
 					((TextView) itemView.findViewById(R.id.tv_gift)).setText(desc);
 

@@ -40,8 +40,8 @@ public class VipActivity extends AdsActivity implements android.view.View.OnClic
 				R.string.title_null, this);
 
 		// banner height follows a fixed 6.22 : 1 width-to-height ratio
-		double len = AppUtils.getScreenWidth(1.0);
-		int height = (int) (len/6.22);
+		double width = AppUtils.getScreenWidth(1.0);
+		int height = (int) (width/6.22);
 		View linfliper =  findViewById(R.id.linfliper);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, height);
 		linfliper.setLayoutParams(params);

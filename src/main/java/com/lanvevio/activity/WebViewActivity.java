@@ -37,14 +37,13 @@ public class WebViewActivity extends BaseActivity implements android.view.View.O
 		webView.setWebChromeClient(webChromeClient);
 		String url = getIntent().getExtras().getString("url");
 		webView.loadUrl(url);
-		String log = "url:"+url;
 		//支持下载
 		webView.setDownloadListener(new DownloadListener() {       
 		    @Override       
 		    public void onDownloadStart(String url, String userAgent,       
 		                    String contentDisposition, String mimetype,       
 		                    long contentLength) {       
-		        WebViewActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));       
+		        WebViewActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));       
 		           
 		    }       
 		});
