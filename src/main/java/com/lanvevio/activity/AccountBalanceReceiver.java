@@ -7,19 +7,19 @@ import android.view.View;
 
 final class AccountBalanceReceiver extends BroadcastReceiver {
 
-	final AccountActivity account;
+	final AccountActivity activity;
 	AccountBalanceReceiver(AccountActivity activity) {
-		this.account = activity;
+		this.activity = activity;
 	}
 	
     @Override
     public final void onReceive(Context context, Intent intent) {
         if ("com.okboo.balance.update".equals(intent.getAction())) {
         	
-        	account.balanceProgress.setVisibility(View.VISIBLE);
-			account.balanceText.setVisibility(View.GONE);
+        	activity.balanceProgress.setVisibility(View.VISIBLE);
+			activity.balanceText.setVisibility(View.GONE);
 			
-			account.updateBalance();
+			activity.updateBalance();
         }
     }
 

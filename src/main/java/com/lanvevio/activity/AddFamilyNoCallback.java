@@ -36,22 +36,21 @@ final class AddFamilyNoCallback implements TaskCallback {
     }
     
     @Override
-    public void onPostExecute(Object obj) {
+    public void onPostExecute(Object result) {
         activity.dismissProgress();
-        JSONObject obj2 = (JSONObject) obj;
+        JSONObject json = (JSONObject) result;
         // With no response there is no server message, so the generic bind-failed string resource
         // is shown.
-        if (obj2 == null) {
-            String str = activity.getResources().getString(R.string.bindfamilyphonefaile);
-            activity.showDialog("提示", str);
+        if (json == null) {
+            activity.showDialog("提示", activity.getResources().getString(R.string.bindfamilyphonefaile));
         } else {
             try {
-                if ((obj2.getInt("result") == 0)) { // 绑定亲情号成功
+                if (json.getInt("result") == 0) { // 绑定亲情号成功
                     // Refreshes the activity so the new binding appears.
                     activity.refresh();
                 } else {
                     // A non-zero result shows the server's own message.
-                    activity.showDialog("提示", AppUtils.getErrorMessage(obj2));
+                    activity.showDialog("提示", AppUtils.getErrorMessage(json));
                 }
             } catch (Exception e) {}
         }

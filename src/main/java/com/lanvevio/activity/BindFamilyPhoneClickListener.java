@@ -38,8 +38,7 @@ final class BindFamilyPhoneClickListener implements View.OnClickListener {
                 .equals(phoneNo)) {
             activity.bindFamilyNo(phoneNo);
         } else {
-            String str = activity.getResources().getString(R.string.bindfamilyphoneNoTheSame);
-            activity.showDialog("提示", str);
+            activity.showDialog("提示", activity.getResources().getString(R.string.bindfamilyphoneNoTheSame));
         }
         // The dialog is dismissed in both branches.
         dialog.dismiss();

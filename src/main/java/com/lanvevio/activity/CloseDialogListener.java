@@ -8,15 +8,15 @@ import android.view.View;
  */
 final class CloseDialogListener implements View.OnClickListener {
     
-    final DialogAct dialog;
+    final DialogAct activity;
     
-    CloseDialogListener(DialogAct dialog) {
-        this.dialog = dialog;
+    CloseDialogListener(DialogAct activity) {
+        this.activity = activity;
     }
     
     @Override
     public void onClick(View v) {
         // Finishes the whole dialog activity.
-        dialog.finish();
+        activity.finish();
     }
 }

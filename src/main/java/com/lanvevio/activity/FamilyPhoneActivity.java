@@ -54,7 +54,7 @@ public class FamilyPhoneActivity extends BaseActivity implements View.OnClickLis
 		}
 		ScrollView scroll = new ScrollView(this);
 		scroll.addView(rows);
-		((ViewGroup) dialog.findViewById(R.id.dialog_content)).addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+		((ViewGroup) dialog.findViewById(R.id.dialog_content)).addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		dialog.setCancelButton(getString(R.string.comm_cancel), new CancelDialogListener(this, dialog));
 		dialog.show();
 	}

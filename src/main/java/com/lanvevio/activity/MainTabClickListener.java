@@ -46,14 +46,14 @@ final class MainTabClickListener implements View.OnClickListener {
         MainTabActivity.resetKeypadState();
       }
 
-      Iterator iterator = this.activity.tabButtons.iterator();
+      Iterator<View> iterator = this.activity.tabButtons.iterator();
       while(true) {
         if(!iterator.hasNext()) {
           MainTabActivity.onTabSelected(this.activity, tabIndex);
           return;
         }
 
-        View button = (View)iterator.next();
+        View button = iterator.next();
         if(button.getId() == view.getId()) {
           button.setSelected(true);
         } else {
@@ -63,12 +63,11 @@ final class MainTabClickListener implements View.OnClickListener {
     } else {
       // Tapping the keypad tab again toggles the keypad.
       if(this.activity.currentTabId == R.id.button1) {
-        MainTabActivity target = this.activity;
         if(!this.activity.keypadActive) {
           keypadVisible = true;
         }
 
-        MainTabActivity.setKeypadVisible(target, keypadVisible);
+        MainTabActivity.setKeypadVisible(this.activity, keypadVisible);
       }
 
     }

@@ -19,16 +19,15 @@ final class MainTabReceiver extends BroadcastReceiver {
   public final void onReceive(Context context, Intent intent) {
     if("com.okboo.keypad.number".equals(intent.getAction())) {
       if(intent.getBooleanExtra("keypadshow", true)) {
-        this.activity.keypadNumber = intent.getStringExtra("number");
-        if(this.activity.keypadNumber != null) {
+        MainTabActivity.keypadNumber = intent.getStringExtra("number");
+        if(MainTabActivity.keypadNumber != null) {
           this.activity.refreshKeypad();
         }
       } else {
         MainTabActivity.setKeypadVisible(this.activity, false);
       }
     } else if("com.okboo.keypad.state".equals(intent.getAction())) {
-      boolean state = intent.getBooleanExtra("state", false);
-      this.activity.keypadActive = state;
+      this.activity.keypadActive = intent.getBooleanExtra("state", false);
       if(this.activity.keypadActive) {
         this.activity.normalButton.setVisibility(View.GONE);
         this.activity.keypadButton.setVisibility(View.VISIBLE);

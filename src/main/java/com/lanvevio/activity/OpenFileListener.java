@@ -12,15 +12,15 @@ import java.io.File;
  */
 final class OpenFileListener implements View.OnClickListener {
     
-    final DialogAct dialog;
+    final DialogAct activity;
     
     /**
      * 文件路径
      */
     private final String filePath;
     
-    OpenFileListener(DialogAct dialog, String filePath) {
-        this.dialog = dialog;
+    OpenFileListener(DialogAct activity, String filePath) {
+        this.activity = activity;
         this.filePath = filePath;
     }
     
@@ -31,7 +31,7 @@ final class OpenFileListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(android.content.Intent.ACTION_VIEW);
-            // The activity is started through BoBoApplication.instance rather than the dialog, and
+            // The activity is started through BoBoApplication.instance rather than DialogAct, and
             // Android requires this flag when the starting context is not an Activity.
             String type = "";
             /* 取得扩展名 */
@@ -62,7 +62,7 @@ final class OpenFileListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The dialog is finished whether or not the launch threw.
-        dialog.finish();
+        // DialogAct is finished whether or not the launch threw.
+        activity.finish();
     }
 }

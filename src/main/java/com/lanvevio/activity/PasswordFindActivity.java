@@ -35,9 +35,7 @@ public class PasswordFindActivity extends AdsActivity implements View.OnClickLis
 	            		sendRequest("password", "find") ;
 	        	        // The entered phone goes to the callback, so the request uses the number
 	        	        // as validated here.
-	        	        PasswordFindCallback callback = new PasswordFindCallback(this, phone) ; 
-	        	        RequestTask task = new RequestTask(this, callback) ; 
-	                    task.execute() ; 
+	        	        new RequestTask(this, new PasswordFindCallback(this, phone)).execute() ; 
 	            	}else{
 	            		NetworkDialogs.showNoNetworkDialog(this) ; 
 	            	}
@@ -73,13 +71,13 @@ public class PasswordFindActivity extends AdsActivity implements View.OnClickLis
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		 boolean handller =  true ; 
+		 boolean handled =  true ; 
 		 // Back only closes this screen; there is no double-press exit here.
 		 if (keyCode == KeyEvent.KEYCODE_BACK) { 
 			finish() ; 
 		} else { 
-			handller = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 			} 
-		return handller;
+		return handled;
 	 }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanvevio.m.R;
 import com.ixrozo.lib.RequestTask;
@@ -62,9 +61,7 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
 		    sendRequest("password", "reset") ;
 	        // Only the old password goes to the callback. The new one stays in the newPassword
 	        // field.
-	        PasswordChangeCallback callback = new PasswordChangeCallback(this, oldPassword) ; 
-			RequestTask task = new RequestTask(this, callback) ; 
-    		task.execute() ; 
+	        new RequestTask(this, new PasswordChangeCallback(this, oldPassword)).execute() ; 
     		break ; 
     	}
     }
@@ -75,12 +72,11 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
 		setContentView(R.layout.layout_passwordset);
 		setTitleRes(R.string.pwdsettitle) ; 
 		setTitleBar(R.id.tv_left, R.drawable.back, R.string.title_null, this);
-        TextView findPwd = (TextView) findViewById(R.id.user_forget_passsword);
-	    findPwd.setOnClickListener(this);
+	    findViewById(R.id.user_forget_passsword).setOnClickListener(this);
 	    passwordInput = (EditText) findViewById(R.id.et_password);
 	    newPasswordInput = (EditText) findViewById(R.id.et_passwordnew);
 	    confirmPasswordInput = (EditText) findViewById(R.id.et_passwordsure);
-	    ((CheckBox)findViewById(R.id.cb_showpwd)).setOnCheckedChangeListener(new PasswordVisibilityListener2(this));
+	    ((CheckBox)findViewById(R.id.cb_showpwd)).setOnCheckedChangeListener(new PasswordSetVisibilityListener(this));
 	 
 		findViewById(R.id.btn_passwordset).setOnClickListener(this);
 	}

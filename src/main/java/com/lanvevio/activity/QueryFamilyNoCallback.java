@@ -24,18 +24,18 @@ final class QueryFamilyNoCallback implements TaskCallback {
     }
     
     @Override
-    public void onPostExecute(Object obj) {
-        JSONObject obj2 = (JSONObject) obj;
+    public void onPostExecute(Object result) {
+        JSONObject json = (JSONObject) result;
         // Hidden first, so every path below closes the loading indicator.
         activity.dismissProgress();
         // A null response only hides the loading indicator and shows nothing to the user.
-        if (obj2 != null) {
+        if (json != null) {
             try {
-                if ((obj2.getInt("result") == 0)) { // 获取亲情号联系人成功
-                    activity.showFamilyNo(obj2);
+                if (json.getInt("result") == 0) { // 获取亲情号联系人成功
+                    activity.showFamilyNo(json);
                 } else {
                     // A non-zero result shows the server's own message.
-                    activity.showDialog("提示", AppUtils.getErrorMessage(obj2));
+                    activity.showDialog("提示", AppUtils.getErrorMessage(json));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -17,8 +17,8 @@ public class RebindActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.layout_rebind);
 		// Both fragments come from the layout and are toggled with show/hide rather than replaced,
 		// so each keeps its state.
-		firstFragment = (Fragment)getSupportFragmentManager().findFragmentById(R.id.fragment_rebind_first); 
-		secondFragment = (Fragment)getSupportFragmentManager().findFragmentById(R.id.fragment_rebind_second); 
+		firstFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_rebind_first); 
+		secondFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_rebind_second); 
 		
 		setTitleRes(R.string.rebind_title) ; 
 		setTitleBar(R.id.tv_left, R.drawable.back, R.string.title_null, this);
@@ -27,8 +27,8 @@ public class RebindActivity extends BaseActivity implements View.OnClickListener
 		getSupportFragmentManager().beginTransaction().show(firstFragment).hide(secondFragment).commit();
 	}
 	@Override
-	public void onClick(View view1) {
-		switch(view1.getId()){	
+	public void onClick(View view) {
+		switch(view.getId()){	
 		case R.id.tv_left:
 			finish() ; 
 			break ;

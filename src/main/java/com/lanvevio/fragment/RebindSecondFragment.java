@@ -29,17 +29,17 @@ public class RebindSecondFragment extends Fragment implements
 	private boolean checkPhoneInput() {
 
 		String phone = phoneInput.getText().toString();
-		boolean flag;
+		boolean valid;
 		if (phone.length() == 0) {
 			phoneInput.setError(getString(R.string.rebind_error_input_phone));
-			flag = false;
+			valid = false;
 		} else if (!PhoneNumberValidator.isPhoneNumber(phone)) {
 			phoneInput.setError(getString(R.string.rebind_error_phone));
-			flag = false;
+			valid = false;
 		} else {
-			flag = true;
+			valid = true;
 		}
-		return flag;
+		return valid;
 	}
 
 	@Override

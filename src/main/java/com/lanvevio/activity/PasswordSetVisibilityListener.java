@@ -1,40 +1,39 @@
 package com.lanvevio.activity;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-final class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+final class PasswordSetVisibilityListener implements CompoundButton.OnCheckedChangeListener {
   final PasswordSetActivity activity;
 
-  PasswordVisibilityListener2(PasswordSetActivity activity) {
+  PasswordSetVisibilityListener(PasswordSetActivity activity) {
     this.activity = activity;
   }
 
-  // 144: visible password input, 129: hidden password input.
   @Override
   public final void onCheckedChanged(CompoundButton button, boolean checked) {
     EditText input = this.activity.passwordInput;
-    int hiddenType = 129;
     int inputType;
     if(checked) {
-      inputType = 144;
+      inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
     } else {
-      inputType = 129;
+      inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
     }
 
     input.setInputType(inputType);
     input = this.activity.newPasswordInput;
     if(checked) {
-      inputType = 144;
+      inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
     } else {
-      inputType = 129;
+      inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
     }
 
     input.setInputType(inputType);
     input = this.activity.confirmPasswordInput;
-    inputType = hiddenType;
+    inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
     if(checked) {
-      inputType = 144;
+      inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
     }
 
     input.setInputType(inputType);
