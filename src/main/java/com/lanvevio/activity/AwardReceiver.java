@@ -25,10 +25,10 @@ final class AwardReceiver extends BroadcastReceiver { // 接收通知消息广�
         if ("cn.bobo.notice.center".equals(intent.getAction())) {
             activity.refresh();
         } else if ("com.ixrozo.adskd.award".equals(intent.getAction())) { // 兑奖成功发一条通知
-            String channel = intent.getStringExtra("award");
+            String award = intent.getStringExtra("award");
             // A missing or empty "award" extra shows nothing and leaves the balance untouched.
-            if (!TextUtils.isEmpty(channel)) {
-                String msg = String.format("您通过超级赚话费获得的%s话费奖励已到账，欢迎使用！", channel);
+            if (!TextUtils.isEmpty(award)) {
+                String msg = String.format("您通过超级赚话费获得的%s话费奖励已到账，欢迎使用！", award);
                 // Every award notification uses the same fixed id.
                 NotificationHelper.showNotification(context, new Intent(), "超级赚话费", msg, -93487);
                 BoBoApplication.instance.loadBalance(0);

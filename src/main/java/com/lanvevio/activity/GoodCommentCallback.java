@@ -26,17 +26,17 @@ final class GoodCommentCallback implements TaskCallback {
 
     @Override
     public void onPostExecute(Object obj) {
-        JSONObject obj2 = (JSONObject) obj;
+        JSONObject response = (JSONObject) obj;
         String msg;
         try {
-            msg = AppUtils.getErrorMessage(obj2);
-            if (obj2 != null) {
+            msg = AppUtils.getErrorMessage(response);
+            if (response != null) {
                 // Result 53 is handled like 0 for recording the account under
                 // "EARN_HAOPING_FIRST", but gives no toast and no balance update.
-                if ((obj2.getInt("result") == 0) || (obj2.getInt("result") == 53)) {
+                if (response.getInt("result") == 0 || response.getInt("result") == 53) {
                     activity.getPrefs().edit()
                             .putString("EARN_HAOPING_FIRST", SelectionState.getInstance().account).commit();
-                    if (obj2.getInt("result") == 0) {
+                    if (response.getInt("result") == 0) {
                         activity.showToast("您获得了5分钟赠送话费！");
                         BoBoApplication.instance.loadBalance(0);
                     }

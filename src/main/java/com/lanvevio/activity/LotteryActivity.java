@@ -205,7 +205,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 			dialog.setCancelButton(getString(R.string.lottery_close), new LotteryResultDismissListener(this, dialog));
 		} else if (type == 1) {
 			dialog.setMessage(getString(R.string.lottery_no_chances));
-			dialog.setOkButton(getString(R.string.lottery_get_chances), new LotteryRecordListener(this, dialog));
+			dialog.setOkButton(getString(R.string.lottery_get_chances), new LotteryGetChancesListener(this, dialog));
 			dialog.setCancelButton(getString(R.string.lottery_close), new LotteryCloseListener(this, dialog));
 		} else {
 			dialog.setMessage(getString(R.string.lottery_failed));

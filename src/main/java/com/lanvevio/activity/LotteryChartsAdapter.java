@@ -30,14 +30,14 @@ final class LotteryChartsAdapter extends BaseAdapter {
 
   @Override
   public final long getItemId(int position) {
-    return (long)position;
+    return position;
   }
 
   @Override
   public final View getView(int position, View convertView, ViewGroup parent) {
     ChartsViewHolder holder;
     if(convertView == null) {
-      convertView = LayoutInflater.from(this.activity).inflate(R.layout.list_item_lottery_charts, (ViewGroup)null);
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.list_item_lottery_charts, null);
       holder = new ChartsViewHolder(this);
       holder.dateView = (TextView)convertView.findViewById(R.id.tvdate);
       holder.prizeView = (TextView)convertView.findViewById(R.id.tvPrize);

@@ -34,8 +34,7 @@ final class LotteryNumInitTask implements TaskCallback {
 				String content = obj.getString("content");
 				if (content.length() > 0) {
 					activity.descText.setText(content);
-					String[] tmp = content.split("");
-					activity.ratio = Double.parseDouble(tmp[0]);
+					activity.ratio = Double.parseDouble(content.split("")[0]);
 				}
 			}
 		} catch (Exception e) {

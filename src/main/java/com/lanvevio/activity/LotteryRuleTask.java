@@ -53,8 +53,7 @@ final class LotteryRuleTask extends AsyncTask {
       }
 
       if(this.activity.content != null) {
-        String text = this.activity.content.replaceAll("", "");
-        this.activity.contentView.setText(text);
+        this.activity.contentView.setText(this.activity.content.replaceAll("", ""));
       }
     } else {
       this.activity.showDialog("", result.toString());

@@ -25,19 +25,17 @@ final class PackageWatchRunnable implements Runnable {
             if (!"android".equals(activity.getTopPackageName())
                     && !activity.getPackageName().equals(activity.getTopPackageName())) {
                 pkgName = activity.getTopPackageName();
-                String str = "packName:" + pkgName;
                 activity.watching = true;
                 isHasPackName = false;
             }
             SystemClock.sleep(1000);
         }
         while (activity.watching) {
-            String pkgName2 = activity.getTopPackageName();
-            if (pkgName.equals(pkgName2) && !"android".equals(pkgName2)) {
+            String topPackage = activity.getTopPackageName();
+            if (pkgName.equals(topPackage) && !"android".equals(topPackage)) {
                 // Each pass with the recorded package on top adds 1000, so the 30 * 1000 limit is
                 // exceeded on the 31st such pass.
                 activity.runTime += 1000;
-                String str = "应用市场包名：" + pkgName2 + ",运行时间：" + activity.runTime;
                 if (activity.runTime > 30 * 1000) { // 大于固定时长就停止
                     activity.watching = false;
                     activity.runTime = 0;

@@ -15,8 +15,8 @@ public class RankActivity extends BaseActivity implements View.OnClickListener{
 	RankAdapter rankAdapter ; 
 	JSONArray rankData ; 
 	@Override
-	public void onClick(View view1) {
-		switch(view1.getId()){
+	public void onClick(View view) {
+		switch(view.getId()){
 		case R.id.tv_left:
 			finish() ; 
 			break ; 

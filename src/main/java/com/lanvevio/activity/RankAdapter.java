@@ -39,7 +39,7 @@ final class RankAdapter extends BaseAdapter {
     RankViewHolder holder;
     if(convertView == null) {
       holder = new RankViewHolder(this);
-      convertView = LayoutInflater.from(this.activity).inflate(R.layout.list_item_rank, (ViewGroup)null);
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.list_item_rank, null);
       holder.seqView = (TextView)convertView.findViewById(R.id.tv_seq);
       holder.uidView = (TextView)convertView.findViewById(R.id.tv_uid);
       holder.minuteView = (TextView)convertView.findViewById(R.id.tv_minute);

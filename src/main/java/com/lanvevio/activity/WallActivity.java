@@ -1,7 +1,5 @@
 package com.lanvevio.activity;
 
-import android.content.SharedPreferences;
-
 import com.lanvevio.util.AppUtils;
 import com.ixrozo.extralib.actvity.BaseWallActivity;
 
@@ -9,9 +7,7 @@ public class WallActivity extends BaseWallActivity {
 
 	@Override
 	public final String getUserName() {
-		SharedPreferences preferences = AppUtils.getPreferences(this);
-		String username = preferences.getString("username", "");
-		return username;
+		return AppUtils.getPreferences(this).getString("username", "");
 	}
 
 	@Override

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E1, E3-E6: earn, lottery, exchange, record and rules, ranking. */
+/** Earn, lottery, exchange, record and rules, ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
 	private BackendServer.Account account;

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.lanvevio.view.BaseDialog;
 
-final class LotteryRecordListener implements View.OnClickListener {
+final class LotteryGetChancesListener implements View.OnClickListener {
 	final LotteryActivity activity;
 	private final BaseDialog dialog;
 
-	LotteryRecordListener(LotteryActivity activity, BaseDialog dialog) {
+	LotteryGetChancesListener(LotteryActivity activity, BaseDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
