@@ -105,7 +105,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener{
 		
 		@Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
-			boolean handller =  true ; 
+			boolean handled =  true ; 
 			if (keyCode == KeyEvent.KEYCODE_BACK && !SelectionState.getInstance().exiting) { 
 				long eventTime = event.getEventTime() ; 
 				// Two back presses under 2300 ms apart exit. For example, presses at 10000 and
@@ -118,9 +118,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener{
 					lastBackPressTime = event.getEventTime() ; 
 				}
 			}else{
-				handller = super.onKeyDown(keyCode, event);
+				handled = super.onKeyDown(keyCode, event);
 			}
-			return handller;
+			return handled;
 	 } 
 
 	@Override

@@ -9,7 +9,7 @@ import java.io.Serializable;
 /**
  * 消息: a row of MessageHelper's table. data1 is the version code of an update, data2 its flags
  * (1 forced, 2 not cancelable), data3 the button text, data4 the download url, extra (column
- * "data") the dialog text. priority is the message id the server gives.
+ * "data") the dialog text. messageId is the message id the server gives.
  */
 public class MessageItem implements Serializable {
 
@@ -18,7 +18,7 @@ public class MessageItem implements Serializable {
 	private long time, data1, data2;
 	private String data3, data4, extra;
 
-	public int priority;
+	public int messageId;
 
 	public boolean pinned;
 
@@ -37,7 +37,7 @@ public class MessageItem implements Serializable {
 		values.put(MessageHelper.DATA2, data2);
 		values.put(MessageHelper.DATA3, data3);
 		values.put(MessageHelper.DATA4, data4);
-		values.put(MessageHelper.SEQ_ID, priority);
+		values.put(MessageHelper.SEQ_ID, messageId);
 		return values;
 	}
 
@@ -50,7 +50,7 @@ public class MessageItem implements Serializable {
 	}
 
 	public void setId(int id) {
-		priority = id;
+		messageId = id;
 	}
 
 	public void setCategory(String category) {

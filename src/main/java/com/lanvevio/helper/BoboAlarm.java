@@ -19,18 +19,18 @@ public class BoboAlarm extends BroadcastReceiver {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.createNotificationChannel(new NotificationChannel("bobo", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 		// 点击后开启的新的activity
-		PendingIntent pintent = PendingIntent.getActivity(context, 0,
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				new Intent(context, MainTabActivity.class), 0);
 		// 设置点击后执行的Intent
-		Notification n = new Notification.Builder(context, "bobo").setSmallIcon(R.drawable.bobo).setTicker("")
+		Notification notification = new Notification.Builder(context, "bobo").setSmallIcon(R.drawable.bobo).setTicker("")
 				.setWhen(System.currentTimeMillis()).setContentTitle("")
-				.setContentText("您已经有很久没有使用拨拨了，亲朋好友很期待你的来电！").setContentIntent(pintent).build();
+				.setContentText("您已经有很久没有使用拨拨了，亲朋好友很期待你的来电！").setContentIntent(contentIntent).build();
 		// 设置默认声音
-		n.defaults |= Notification.DEFAULT_SOUND;
+		notification.defaults |= Notification.DEFAULT_SOUND;
 		// 设置点击后取消通知
-		n.flags |= Notification.FLAG_AUTO_CANCEL;
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// 发出通知
-		manager.notify(R.string.app_name, n);
+		manager.notify(R.string.app_name, notification);
 
 	}
 

@@ -30,12 +30,9 @@ final class MessageActionListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		messageHelper.currentMessage = null;
 		messageHelper.showing = false;
-		message.getVersionCode();
 
 		dialog.dismiss();
 		if ("UpdateActivity".equals(message.getAction())) {
-			String stateLog = "DownloadUtil.getInstace().getState(context)----"
-					+ DownloadUtil.getInstance().getState(context);
 			int state = DownloadUtil.getInstance().getState(context);
 			if (state == 2) {
 				Intent intent = new Intent("com.okboo.downloadReceiver");
@@ -55,8 +52,7 @@ final class MessageActionListener implements View.OnClickListener {
 				intent.putExtra("data", message);
 				view.getContext().startActivity(intent);
 				if(messageHelper.messages.size() == 0){
-					Intent intent1 = new Intent("cn.bobo.notice.center");
-					context.sendBroadcast(intent1);
+					context.sendBroadcast(new Intent("cn.bobo.notice.center"));
 				}
 			}
 		}

@@ -99,8 +99,7 @@ public final class MessageHelper {
 							new String[] { account, "pop", "0",
 									String.valueOf(curDate.getTime()) });
 			while (c.moveToNext()) {
-				MessageItem msg = readMessage(c);
-				result.add(msg);
+				result.add(readMessage(c));
 			}
 			c.close();
 		} catch (Exception e) {
@@ -118,7 +117,6 @@ public final class MessageHelper {
 		int rowId = -1;
 		try {
 			rowId = (int) database.insert(TABLE_NAME, null, message.toContentValues());
-			String msg = "" + rowId;
 		} catch (Exception e) {
 			Log.e("MessageHelper", "insert error:" + e.toString());
 		}
@@ -132,22 +130,21 @@ public final class MessageHelper {
 	 * @param category
 	 */
 	public final int queryCount(String account, String category) {
-		int cLevel = 0;
+		int count = 0;
 		try {
 			Cursor c = database
 					.rawQuery(
 							"SELECT  count(*) FROM message3 WHERE account = ? AND category = ?",
 							new String[] { account, category });
 			if (c.moveToFirst()) {
-				cLevel = c.getInt(0);
+				count = c.getInt(0);
 			}
 			c.close();
 
 		} catch (Exception e) {
-			String mesg = "queryCount Exception:" + e.getMessage();
 		}
 
-		return cLevel;
+		return count;
 	}
 
 	/**
@@ -179,7 +176,6 @@ public final class MessageHelper {
 		try {
 			database.execSQL("DELETE FROM message3 WHERE _id = ?",
 					new Object[] { id });
-			String msg = "" + id;
 		} catch (Exception e) {
 			Log.e("MessageHelper", "delete error:" + e.toString());
 		}
@@ -268,8 +264,7 @@ public final class MessageHelper {
 				messages.add(item);
 			}
 		}
-		List l = queryPopMessages(account);
-		Iterator iter = l.iterator();
+		Iterator iter = queryPopMessages(account).iterator();
 		while (iter.hasNext()) {
 			MessageItem item = (MessageItem) iter.next();
 			if (currentMessage == null || currentMessage.getRowId() != item.getRowId()) {
@@ -291,42 +286,40 @@ public final class MessageHelper {
 	}
 
 	public final int queryUnreadCount(String account, String type) {
-		int cLevel = 0;
+		int count = 0;
 		try {
 			Cursor c = database
 					.rawQuery(
 							"SELECT  count(*) FROM message3 WHERE account = ? AND state = ? AND type = ?",
 							new String[] { account, "0", type });
 			if (c.moveToFirst()) {
-				cLevel = c.getInt(0);
+				count = c.getInt(0);
 			}
 			c.close();
 
 		} catch (Exception e) {
-			String mesg = "queryUnreadCount Exception:" + e.getMessage();
 		}
 
-		return cLevel;
+		return count;
 	}
 
 	public final int queryUnreadCountByCategory(String account, String category,
 			String type) {
-		int cLevel = 0;
+		int count = 0;
 		try {
 			Cursor c = database
 					.rawQuery(
 							"SELECT  count(*) FROM message3 WHERE account = ? AND category = ? AND state = ? AND type = ?",
 							new String[] { account, category, "0", type });
 			if (c.moveToFirst()) {
-				cLevel = c.getInt(0);
+				count = c.getInt(0);
 			}
 			c.close();
 
 		} catch (Exception e) {
-			String mesg = "queryUnreadCount Exception:" + e.getMessage();
 		}
 
-		return cLevel;
+		return count;
 	}
 
 	public final List queryById(int id) {
@@ -338,8 +331,7 @@ public final class MessageHelper {
 					+ "ORDER BY time DESC ",
 					new String[] { String.valueOf(id) });
 			while (c.moveToNext()) {
-				MessageItem msg = readMessage(c);
-				result.add(msg);
+				result.add(readMessage(c));
 			}
 			c.close();
 		} catch (Exception e) {
@@ -348,15 +340,14 @@ public final class MessageHelper {
 		return result;
 	}
 
-	public final List queryByCategoryWithLimit(String account, String category, int iLimit) {
+	public final List queryByCategoryWithLimit(String account, String category, int limit) {
 		List result = new ArrayList();
 		try {
 			String sql = "SELECT * FROM message3 WHERE account = ? AND category = ?"
-					+ "  ORDER BY time DESC LIMIT " + iLimit;
+					+ "  ORDER BY time DESC LIMIT " + limit;
 			Cursor c = database.rawQuery(sql, new String[] { account, category });
 			while (c.moveToNext()) {
-				MessageItem msg = readMessage(c);
-				result.add(msg);
+				result.add(readMessage(c));
 			}
 			c.close();
 		} catch (Exception e) {
@@ -366,8 +357,7 @@ public final class MessageHelper {
 	}
 
 	public final void showNextDialog(final Context context) {
-		boolean hasNext = messages.size() > 0;
-		if (hasNext && !showing) {
+		if (messages.size() > 0 && !showing) {
 			showing = true;
 			currentMessage = (MessageItem) messages.remove(0);
 			final MessageItem message = currentMessage;
@@ -404,8 +394,7 @@ public final class MessageHelper {
 									+ " ORDER BY time DESC ",
 							new String[] { account, type });
 			while (c.moveToNext()) {
-				MessageItem msg = readMessage(c);
-				result.add(msg);
+				result.add(readMessage(c));
 			}
 			c.close();
 		} catch (Exception e) {

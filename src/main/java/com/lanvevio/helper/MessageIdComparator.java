@@ -13,9 +13,9 @@ final class MessageIdComparator implements Comparator {
 
 	@Override
 	public final int compare(Object lhs, Object rhs) {
-		MessageItem im = (MessageItem) lhs;
-		MessageItem mm = (MessageItem) rhs;
-		return Integer.valueOf(im.priority).compareTo(Integer.valueOf(mm.priority));
+		MessageItem left = (MessageItem) lhs;
+		MessageItem right = (MessageItem) rhs;
+		return Integer.valueOf(left.messageId).compareTo(Integer.valueOf(right.messageId));
 
 	}
 }

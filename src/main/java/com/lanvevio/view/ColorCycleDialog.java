@@ -15,7 +15,7 @@ public final class ColorCycleDialog extends BaseDialog {
 		super(context);
 		this.setCancelable(cancelable);
 		this.setCanceledOnTouchOutside(outsideTouchable);
-		this.setTitle((String) null);
+		this.setTitle(null);
 		this.setMessage(message);
 		// Must come before startColorCycle, which looks up tv1 to tv6 inside this view.
 		this.addProgressView();
@@ -25,11 +25,9 @@ public final class ColorCycleDialog extends BaseDialog {
 	private void startColorCycle() {
 		int[] tvIds = { R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6 };
 		TextView[] tvs = new TextView[tvIds.length];
-		int length = tvIds.length;
 
-		for (int i = 0; i < length; ++i) {
-			int id = tvIds[i];
-			tvs[i] = (TextView) this.findViewById(id);
+		for (int i = 0; i < tvIds.length; ++i) {
+			tvs[i] = (TextView) this.findViewById(tvIds[i]);
 		}
 
 		this.colorTask = new ColorCycleTask(this, tvs);

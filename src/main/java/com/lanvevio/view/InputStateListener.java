@@ -11,5 +11,5 @@ public interface InputStateListener {
 	/**
 	 * Reports a single character.
 	 */
-	void onCharChanged(char send);
+	void onCharChanged(char ch);
 }

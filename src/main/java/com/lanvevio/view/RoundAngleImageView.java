@@ -105,7 +105,7 @@ public class RoundAngleImageView extends ImageView {
 		p2.lineTo(getWidth(), 0);
 		p2.lineTo(getWidth() - cornerRadiusX, 0);
 		RectF rect2 = new RectF(getWidth() - cornerRadiusX * 2, 0, getWidth(),
-				cornerRadiusY * 2 + 0);
+				cornerRadiusY * 2);
 		p2.arcTo(rect2, -90, 90);
 		p2.close();
 		c.drawPath(p2, cornerPaint);
@@ -116,7 +116,7 @@ public class RoundAngleImageView extends ImageView {
 		p3.lineTo(0, getHeight());
 		p3.lineTo(cornerRadiusX, getHeight());
 		RectF rect3 = new RectF(0, getHeight() - cornerRadiusY * 2,
-				cornerRadiusX * 2 + 0, getHeight());
+				cornerRadiusX * 2, getHeight());
 		p3.arcTo(rect3, 90, 90);
 		p3.close();
 		c.drawPath(p3, cornerPaint);
