@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.lanvevio.Styleables;
+import com.lanvevio.m.R;
 
 /**
  * 圆角ImageView
@@ -51,12 +51,11 @@ public class RoundAngleImageView extends ImageView {
 			// Radii set in attrs are read in pixels. Radii left unset keep the default 15 as raw
 			// pixels, unscaled.
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,
-					Styleables.roundAngleImageView);
-			// index 0: horizontal radius, index 1: vertical radius
+					R.styleable.RoundAngleImageView);
 			cornerRadiusX = typedArray.getDimensionPixelSize(
-					0, cornerRadiusX);
+					R.styleable.RoundAngleImageView_roundWidth, cornerRadiusX);
 			cornerRadiusY = typedArray.getDimensionPixelSize(
-					1, cornerRadiusY);
+					R.styleable.RoundAngleImageView_roundHeight, cornerRadiusY);
 			typedArray.recycle();
 		} else {
 			float density = context.getResources().getDisplayMetrics().density;

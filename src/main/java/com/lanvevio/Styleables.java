@@ -1,7 +1,0 @@
-package com.lanvevio;
-
-import com.lanvevio.m.R;
-
-public final class Styleables {
-	public static final int[] roundAngleImageView = R.styleable.RoundAngleImageView;
-}
