@@ -16,12 +16,12 @@ final class ContactPinyinComparator implements Comparator {
         PhoneBook lhs = (PhoneBook)o1;
         PhoneBook rhs = (PhoneBook)o2;
 
-        if (lhs.phoneMatch == null || rhs.phoneMatch == null) {
+        if (lhs.initialsMatch == null || rhs.initialsMatch == null) {
             return 0;
         }
 
-        return Integer.valueOf(lhs.name.indexOf(lhs.phoneMatch.charAt(0)))
-                .compareTo(rhs.name.indexOf(rhs.phoneMatch.charAt(0)));
+        return Integer.valueOf(lhs.pinyin.indexOf(lhs.initialsMatch.charAt(0)))
+                .compareTo(rhs.pinyin.indexOf(rhs.initialsMatch.charAt(0)));
     }
 
 }

@@ -18,14 +18,14 @@ final class KeypadSortComparator implements Comparator<Object> {
 
 		PhoneBook a = (PhoneBook) lhs;
 		PhoneBook b = (PhoneBook) rhs;
-		if (a.phoneMatch == null && b.phoneMatch == null
+		if (a.initialsMatch == null && b.initialsMatch == null
 				&& (a.prefixMatch != null || b.prefixMatch != null)) {
 			result = Integer.valueOf(a.prefixMatch != null ? 0 : 100)
 					.compareTo(b.prefixMatch != null ? 0 : 100);
 		} else {
-			result = Integer.valueOf(a.phoneMatch != null ? a.phoneMatch
-					.indexOf(a.phone) : 100).compareTo(b.phoneMatch != null ? b.phoneMatch
-					.indexOf(b.phone) : 100);
+			result = Integer.valueOf(a.initialsMatch != null ? a.initialsMatch
+					.indexOf(a.initials) : 100).compareTo(b.initialsMatch != null ? b.initialsMatch
+					.indexOf(b.initials) : 100);
 		}
 
 		return result;

@@ -172,21 +172,21 @@ public final class ContactAdapter extends BaseAdapter {
        
         if (filtering) {
         	phone = contact.getSelectedPhone(context);
-        	if (contact.phoneMatch != null) {
+        	if (contact.initialsMatch != null) {
         		// Failures while matching are printed and skipped, so one contact cannot break the
         		// list.
         		try {
-					holder.pinyinText.setMatchText(contact.name,
-							contact.phoneMatch);
-					if (contact.phoneMatch.length() == contact.text.length()) {
+					holder.pinyinText.setMatchText(contact.pinyin,
+							contact.initialsMatch);
+					if (contact.initialsMatch.length() == contact.text.length()) {
 						holder.nameText.setMatchText(contact.text,
 								contact.text);
 					} else {
-						int start = contact.phone
-								.indexOf(contact.phoneMatch);
+						int start = contact.initials
+								.indexOf(contact.initialsMatch);
 						holder.nameText.setMatchText(
 								contact.text,
-								contact.text.substring(start, start + contact.phoneMatch.length()));
+								contact.text.substring(start, start + contact.initialsMatch.length()));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -196,7 +196,7 @@ public final class ContactAdapter extends BaseAdapter {
     				holder.nameText.setHighlightText(contact.text, contact.prefixMatch);
     			}
     			else {
-    				holder.pinyinText.setHighlightText(contact.name,
+    				holder.pinyinText.setHighlightText(contact.pinyin,
     						                   contact.prefixMatch);
     				holder.nameText.setHighlightText(contact.text,
     								  contact.matchedText);

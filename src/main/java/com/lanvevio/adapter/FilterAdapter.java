@@ -96,20 +96,20 @@ public final class FilterAdapter extends BaseAdapter {
         
         // The detail button carries only the number string.
         holder.detailButton.setTag(number);
-    	if (contact.phoneMatch != null) {
+    	if (contact.initialsMatch != null) {
     		// Failures while matching are printed and skipped, so one bad contact does not break
     		// the list.
     		try {
-				holder.pinyinText.setMatchText(contact.name,
-						contact.phoneMatch);
-				if (contact.phoneMatch.length() == contact.text.length()) {
+				holder.pinyinText.setMatchText(contact.pinyin,
+						contact.initialsMatch);
+				if (contact.initialsMatch.length() == contact.text.length()) {
 					holder.nameText.setMatchText(contact.text,
 							contact.text);
 				} else {
-					int start = contact.phone
-							.indexOf(contact.phoneMatch);
+					int start = contact.initials
+							.indexOf(contact.initialsMatch);
 					holder.nameText.setMatchText(contact.text,
-							contact.text.substring(start, start + contact.phoneMatch.length()));
+							contact.text.substring(start, start + contact.initialsMatch.length()));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -120,7 +120,7 @@ public final class FilterAdapter extends BaseAdapter {
 			}
 			else {
 				holder.nameText.setHighlightText(contact.text, contact.matchedText);
-				holder.pinyinText.setHighlightText(contact.name, contact.prefixMatch);
+				holder.pinyinText.setHighlightText(contact.pinyin, contact.prefixMatch);
 			}
     	}
     	

@@ -57,8 +57,8 @@ public final class ContactManager {
     }
 
     /**
-     * One PhoneBook per contact: text is the name, name its pinyin with each syllable capitalized
-     * ("ZhangSan"), phone the initial of each character ("ZS"), lookupKey the section letter ("#"
+     * One PhoneBook per contact: text is the name, pinyin its pinyin with each syllable capitalized
+     * ("ZhangSan"), initials the initial of each character ("ZS"), lookupKey the section letter ("#"
      * when the pinyin starts with no letter), sortKey the position in the list. starred marks a
      * name that is its own pinyin (no Chinese in it): the lists show no pinyin line for it.
      */
@@ -98,7 +98,7 @@ public final class ContactManager {
                 if (!a.lookupKey.equals(b.lookupKey)) {
                     return "#".equals(a.lookupKey) ? 1 : "#".equals(b.lookupKey) ? -1 : a.lookupKey.compareTo(b.lookupKey);
                 }
-                return a.name.compareToIgnoreCase(b.name);
+                return a.pinyin.compareToIgnoreCase(b.pinyin);
             }
         });
         HashMap<String, PhoneBook> byPhone = new HashMap<>();
@@ -129,7 +129,7 @@ public final class ContactManager {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         format.setVCharType(HanyuPinyinVCharType.WITH_V);
-        StringBuilder name = new StringBuilder();
+        StringBuilder pinyin = new StringBuilder();
         StringBuilder initials = new StringBuilder();
         for (char ch : book.text.toCharArray()) {
             String[] py = null;
@@ -138,17 +138,17 @@ public final class ContactManager {
             } catch (Exception e) {
             }
             if (py == null || py.length == 0) {
-                name.append(ch);
+                pinyin.append(ch);
                 initials.append(Character.toUpperCase(ch));
             } else {
-                name.append(Character.toUpperCase(py[0].charAt(0))).append(py[0].substring(1));
+                pinyin.append(Character.toUpperCase(py[0].charAt(0))).append(py[0].substring(1));
                 initials.append(Character.toUpperCase(py[0].charAt(0)));
             }
         }
-        book.name = name.toString();
-        book.phone = initials.toString();
-        book.starred = book.name.equals(book.text);
-        char key = book.phone.charAt(0);
+        book.pinyin = pinyin.toString();
+        book.initials = initials.toString();
+        book.starred = book.pinyin.equals(book.text);
+        char key = book.initials.charAt(0);
         book.lookupKey = key >= 'A' && key <= 'Z' ? String.valueOf(key) : "#";
     }
 

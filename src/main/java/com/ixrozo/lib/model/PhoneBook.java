@@ -12,8 +12,8 @@ import java.util.regex.Pattern;
 public final class PhoneBook implements Serializable {
     public int id;
     public String lookupKey;
-    public String name;
-    public String phone;
+    public String pinyin;
+    public String initials;
     public String text;
     public int favoriteId;
     public boolean starred;
@@ -27,7 +27,7 @@ public final class PhoneBook implements Serializable {
     public String matchedNumber;
     public String matchedPhone;
     public String prefixMatch;
-    public String phoneMatch;
+    public String initialsMatch;
     public String matchedText;
 
     /**
@@ -117,17 +117,17 @@ public final class PhoneBook implements Serializable {
     }
 
     /**
-     * Match fields are cleared first so nothing carries over from a previous keyword; text, name
-     * and phone must be non-null. The name pattern is tried only when the phone field does not
+     * Match fields are cleared first so nothing carries over from a previous keyword; text, pinyin
+     * and initials must be non-null. The pinyin pattern is tried only when the initials do not
      * match.
      */
     public final boolean matchKeyword(Pattern py, Pattern pyFirst) {
         this.matchedData = null;
         Matcher mText = py.matcher(this.text);
-        Matcher mName = pyFirst.matcher(this.name.toUpperCase());
-        Matcher mPhone = py.matcher(this.phone);
+        Matcher mPinyin = pyFirst.matcher(this.pinyin.toUpperCase());
+        Matcher mInitials = py.matcher(this.initials);
         this.matchedText = null;
-        this.phoneMatch = null;
+        this.initialsMatch = null;
         this.prefixMatch = null;
         this.matchedNumber = null;
         boolean found = false;
@@ -135,12 +135,12 @@ public final class PhoneBook implements Serializable {
             this.matchedText = mText.group();
             found = true;
         }
-        if (mPhone.find()) {
-            this.phoneMatch = mPhone.group();
+        if (mInitials.find()) {
+            this.initialsMatch = mInitials.group();
             found = true;
-        } else if (mName.find()) {
-            // Takes as many leading characters of the original-case name as the match was long.
-            this.prefixMatch = this.name.substring(0, mName.group().length());
+        } else if (mPinyin.find()) {
+            // Takes as many leading characters of the original-case pinyin as the match was long.
+            this.prefixMatch = this.pinyin.substring(0, mPinyin.group().length());
             found = true;
         }
         // A match on any stored number takes precedence and selects that number

@@ -47,7 +47,7 @@ public class ContactManagerTest {
 		assertEquals(5, list.size());
 		PhoneBook tom = manager.findByPhone("18612345678");
 		assertEquals("T", tom.lookupKey);
-		assertEquals("TOM", tom.phone);
+		assertEquals("TOM", tom.initials);
 		assertTrue(tom.starred);
 		assertEquals("18912345678", ((PhoneData) tom.phoneDataList.get(0)).getNumber());
 		assertEquals("#", list.get(4).lookupKey);

@@ -93,11 +93,11 @@ public class PhoneModelTest {
 		assertTrue(z.matchKeyword(Pattern.compile("张"), Pattern.compile("^张")));
 		assertEquals("张", z.matchedText);
 		assertTrue(z.matchKeyword(Pattern.compile("ZS"), Pattern.compile("^ZS")));
-		assertEquals("ZS", z.phoneMatch);
+		assertEquals("ZS", z.initialsMatch);
 		assertNull(z.matchedText);
 		assertTrue(z.matchKeyword(Pattern.compile("ZHA"), Pattern.compile("^ZHA")));
 		assertEquals("Zha", z.prefixMatch);
-		assertNull(z.phoneMatch);
+		assertNull(z.initialsMatch);
 		// keypad patterns: 9 -> [9WXYZ], 4 -> [4GHI]
 		assertTrue(z.matchKeyword(Pattern.compile("[9WXYZ][4GHI]"), Pattern.compile("^[9WXYZ][4GHI]")));
 		assertEquals("Zh", z.prefixMatch);
@@ -105,7 +105,7 @@ public class PhoneModelTest {
 		assertEquals("6234", z.matchedNumber);
 		assertEquals("01062345678", z.getSelectedPhone(app).getNumber());
 		assertFalse(z.matchKeyword(Pattern.compile("LS"), Pattern.compile("^LS")));
-		assertNull(z.phoneMatch);
+		assertNull(z.initialsMatch);
 		assertEquals("13812345678", z.getSelectedPhone(app).getNumber());
 	}
 }
