@@ -13,7 +13,6 @@ import com.lanvevio.helper.ImageLoader;
 import com.lanvevio.helper.MessageHelper;
 import com.lanvevio.m.R;
 import com.lanvevio.bean.MessageItem;
-import com.lanvevio.util.AppUtils;
 import com.ixrozo.extralib.util.SelectionState;
 
 import java.util.List;
